@@ -1,0 +1,1846 @@
+package oracle.obiee.writer;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import oracle.app.ObieeOptionsPanel;
+import oracle.app.ObieePanel;
+import oracle.obiee.generator.Attribute;
+import oracle.obiee.generator.CatalogFolder;
+import oracle.obiee.generator.Column;
+import oracle.obiee.generator.ConnectionPool;
+import oracle.obiee.generator.Database;
+import oracle.obiee.generator.Declaration;
+import oracle.obiee.generator.DefaultDeclaration;
+import oracle.obiee.generator.Dimension;
+import oracle.obiee.generator.EntityFolder;
+import oracle.obiee.generator.ExpressionMap;
+import oracle.obiee.generator.ExtendedIdentifier;
+import oracle.obiee.generator.Feature;
+import oracle.obiee.generator.FolderAttribute;
+import oracle.obiee.generator.KeyAttribute;
+import oracle.obiee.generator.Level;
+import oracle.obiee.generator.LogicalJoin;
+import oracle.obiee.generator.LogicalKey;
+import oracle.obiee.generator.LogicalSourceFolder;
+import oracle.obiee.generator.LogicalTable;
+import oracle.obiee.generator.LogicalTableSource;
+import oracle.obiee.generator.PhysicalJoin;
+import oracle.obiee.generator.Privilege;
+import oracle.obiee.generator.QString;
+import oracle.obiee.generator.QStringType;
+import oracle.obiee.generator.Right;
+import oracle.obiee.generator.Schema;
+import oracle.obiee.generator.StringMap;
+import oracle.obiee.generator.SubjectArea;
+import oracle.obiee.generator.Table;
+import oracle.obiee.generator.TableForeignKey;
+import oracle.obiee.generator.TableKey;
+import oracle.olap.model.AttributeDO;
+import oracle.olap.model.ColumnDO;
+import oracle.olap.model.CubeDO;
+import oracle.olap.model.CubeMapDO;
+import oracle.olap.model.CubeViewDO;
+import oracle.olap.model.DerivedMeasureExpressionDO;
+import oracle.olap.model.DimensionDO;
+import oracle.olap.model.ExpressionMapDO;
+import oracle.olap.model.HierarchyDO;
+import oracle.olap.model.HierarchyLevelDO;
+import oracle.olap.model.LevelDO;
+import oracle.olap.model.MeasureDO;
+import oracle.olap.model.MultiLevelDO;
+
+/**
+ * Builds UDML declarations for a database, its business model and its presentation folders. Each
+ * top-level declaration is appended to printList in the order it is created. Calls depend on state
+ * set by earlier ones: generateDatabase sets m_awName, generateSchema sets m_schema, and
+ * generateSubjectArea sets m_subjectArea.
+ */
+public class ObieeAWGenerateUDML {
+
+	/**
+	 * When the options panel is non-null, database, subject area, business and folder names come
+	 * from m_obieePanel. Otherwise they are built from the AW name.
+	 */
+	public ObieeAWGenerateUDML(ObieePanel obieePanel,
+			ObieeOptionsPanel obieeOptionsPanel) {
+		super();
+		this.m_obieePanel = obieePanel;
+		this.m_obieeOptionsPanel = obieeOptionsPanel;
+	}
+
+	/**
+	 * This is one counter for every object this instance creates, including ones that are looked
+	 * up and then discarded. IDs follow call order and start at 1000.
+	 */
+	long uniqueUpgradeID = 1000;
+	/**
+	 * This counts the logical joins made for default hierarchies. It suffixes their role names and
+	 * is never reset.
+	 */
+	long logicalJoinSeq = 0;
+	/**
+	 * Declarations are kept in creation order. Columns, attributes and key attributes are not
+	 * added here, and are emitted through their owners.
+	 */
+	Vector<Declaration> printList = new Vector<Declaration>();
+
+	/**
+	 * Null declarations are ignored.
+	 */
+	private void printListAdd(Declaration decl) {
+		if (decl != null) {
+			printList.add(decl);
+		}
+	}
+
+	/**
+	 * This returns the live vector, not a copy.
+	 */
+	public Vector<Declaration> getPrintList() {
+		return printList;
+	}
+
+	/**
+	 * Only the list is emptied. uniqueUpgradeID and logicalJoinSeq keep counting, so later IDs do
+	 * not restart.
+	 */
+	public void clearPrintList() {
+		this.printList.clear();
+	}
+
+	private String m_awName;
+	private Schema m_schema;
+	private SubjectArea m_subjectArea;
+	private CatalogFolder m_catalogFolder;
+	
+	private ObieePanel m_obieePanel;
+	private ObieeOptionsPanel m_obieeOptionsPanel;
+
+	//
+	// Database DDL
+	// ************
+	// DATABASE "projgendb" {
+	// IDENTIFIER = AW$gen
+	// DESCRIPTION = {projgendb Database}
+	// TYPE = "ORACLE 11.2" Generic {
+	// 'Initblocks Tables' = false
+	// 'System Tables' = false
+	// 'System Users' = false
+	// }
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public Database generateDatabase(String awName) {
+		Database db = Database.create(uniqueUpgradeID++);
+
+		if (m_obieeOptionsPanel != null) {
+			db.setIdentifier(new ExtendedIdentifier(m_obieePanel
+					.getPhysicalPanelName()));
+		} else {
+			db.setIdentifier(new ExtendedIdentifier(awName + " VIEWS"));
+		}
+		printListAdd(db);
+		db.setDescription(new QString(awName + " Database",QStringType.BRACED));
+		// The comment stamps the current time, so output differs on every run.
+		db
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by the OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		String UDMLTypeVersion = Feature.getUDMLDatabaseType("ORACLE", "11.2");
+		db.setType(new QString(UDMLTypeVersion,QStringType.PLAIN));
+		Feature features[] = Feature.getDatabaseFeatures(UDMLTypeVersion);
+		if (features != null) {
+			for (Feature feature : features) {
+				db.addFeature(feature);
+			}
+		}
+		db.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+
+		// The upgrade IDs and names above do not depend on this field, but later no-panel name
+		// building does.
+		m_awName = awName;
+		return db;
+	}
+
+	//
+	// CONNECTION POOL DDL
+	// *******************
+	// CONNECTION_POOL OLAPTEST$QSS_DEMO.ACTIVE_SALES$ {
+	// IDENTIFIER = OLAPTEST.QSS_DEMO_LOCAL
+	// SOURCE_TYPE = ORACLE(11.2)
+	// SOURCE_NAME = {(DESCRIPTION=(ADDRESS_LIST=(ADDRESS=(PROTOCOL=TCP)(HOST=HOST)(PORT=1521)))(CONNECT_DATA=(SID=SID)))}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public ConnectionPool generateConnectionPool(Database db, String awName,
+			String connectString) {
+		ConnectionPool conPool = ConnectionPool.create(uniqueUpgradeID++);
+		conPool.setIdentifier(new ExtendedIdentifier(db, 
+				awName + "_LOCAL"));
+		printListAdd(conPool);
+		conPool.setDescription(new QString(
+				awName + " VIEWS Connection Pool",QStringType.BRACED));
+		conPool
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by the OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		conPool.setSourceType(ConnectionPool.getTypeFor("ORACLE", "11.2"));
+		// Only use connection string suffix after @
+		if (connectString.indexOf("@") > 0) {
+			int atPos = connectString.indexOf("@");
+			connectString = connectString.substring(atPos + 1);
+		}
+		// "dbhost:1521:orcl" gives HOST=dbhost, PORT=1521, SID=orcl. With fewer than three parts,
+		// all three defaults are kept, and parts after the third are ignored.
+		String[] connectionParts = connectString.split(":");
+		String boxName = "HOST";
+		String portNo = "1521";
+		String sidName = "SID";
+		if (connectionParts.length >= 3) {
+			if (connectionParts[0] != null) {
+				boxName = connectionParts[0];
+			}
+			if (connectionParts[1] != null) {
+				portNo = connectionParts[1];
+			}
+			if (connectionParts[2] != null) {
+				sidName = connectionParts[2];
+			}
+		}
+		conPool
+				.setSourceName(new QString(
+						("(DESCRIPTION=(ADDRESS_LIST=(ADDRESS=(PROTOCOL=TCP)(HOST=" + boxName + ")(PORT=" + portNo + ")))(CONNECT_DATA=(SID=" + sidName + ")))"),
+								QStringType.BRACED));
+		conPool.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		db.addConnectionPool(conPool);
+		// The most recently created pool becomes the database's default persist pool.
+		db.setDefaultPersistConnectionPool(conPool);
+
+		return conPool;
+	}
+
+	//
+	// SCHEMA DDL
+	// **********
+	// Use pattern "from_clause"
+	// SCHEMA "projgenu" {
+	// IDENTIFIER = PROJGENDB..projgenu
+	// DESCRIPTION = {Schema projgenu}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public Schema generateSchema(Database db, String userName) {
+
+		Schema schema = Schema.create(uniqueUpgradeID++);
+		schema.setIdentifier(new ExtendedIdentifier(db, ".", userName));
+		printListAdd(schema);
+		schema.setDescription(new QString("Schema " + userName,QStringType.BRACED));
+		schema
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		schema.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		// generateTable and both table key methods build their identifiers under this schema.
+		this.m_schema = schema;
+		return schema;
+	}
+
+	//
+	// TABLE DDL
+	// *********
+	// Use pattern "table_def"
+	// TABLE "FOLDER_DETAILS" {
+	// IDENTIFIER = PROJGENDB.projgenu.FOLDER_DETAILS
+	// DESCRIPTION = {table FOLDER_DETAILS}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public Table generateTable(String tabName, ArrayList<ColumnDO> cols) {
+
+		Table table = Table.create(uniqueUpgradeID++);
+		table.setIdentifier(new ExtendedIdentifier(m_schema, tabName));
+		printListAdd(table);
+		table.setDescription(new QString("table " + tabName,QStringType.BRACED));
+		table
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		table.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		// generateColumn does not add columns to printList, so they are only emitted through the
+		// table that holds them.
+		for (ColumnDO colDO : cols) {
+
+			Column col = generateColumn(table, colDO);
+			table.addColumn(col);
+		}
+
+		return table;
+	}
+
+	//
+	// COLUMN DDL
+	// **********
+	// Use pattern "column_list"
+	// COLUMN FNAME {
+	// IDENTIFIER = PROJGENDB.projgenu.FOLDER_DETAILS.FNAME
+	// DESCRIPTION = {column FNAME}
+	// COLUMN_DECL_TYPE = VARCHAR2(255)
+	// PRECISION = 255 BYTE
+	// PRIVILEGE DEFAULT = READ
+	// }
+	public Column generateColumn(Table table, ColumnDO columnDO) {
+
+		Column column = Column.create(uniqueUpgradeID++);
+		column.setIdentifier(new ExtendedIdentifier(table, columnDO.getName()));
+		column.setDescription(new QString("column " + columnDO.getName(),QStringType.BRACED));
+		column
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		column.setColumnDeclType(new QString(columnDO.getRdbmsType(),QStringType.DOUBLEQUOTED));
+		// VARCHAR and CHAR types take the data length as precision, and all other types take the
+		// numeric precision. The test is a case-sensitive prefix match, so types such as NVARCHAR2
+		// and NCHAR take the precision branch.
+		if (columnDO.getRdbmsType().startsWith("VARCHAR")
+				|| columnDO.getRdbmsType().startsWith("CHAR")) {
+			column.setPrecision(columnDO.getDataLength());
+			column.setScale(columnDO.getScale());
+		} else {
+			column.setPrecision(columnDO.getPrecision());
+			column.setScale(columnDO.getScale());
+		}		
+		column.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return column;
+	}
+
+	//
+	// TABLE KEY DDL
+	// **************
+	// Use pattern "table_def"
+	// TABLE KEY "FOLDER_DETAILS" {
+	// IDENTIFIER = PROJGENDB.projgenu.FOLDER_DETAILS."FOLDER_DETAILS_Key"
+	// DESCRIPTION = {table key FOLDER_DETAILS}
+	// COLUMN = PROJGENDB.projgenu.FOLDER_DETAILS."ID"
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public TableKey generateTableKey(String tabName, String keyColumnName) {
+		TableKey tableKey = TableKey.create(uniqueUpgradeID++);
+		printListAdd(tableKey);
+		// The key name "<table>_Key" is what generatePhysicalCubeForeignKey looks up for a
+		// hierarchy view, so both must build it the same way.
+		tableKey.setIdentifier(new ExtendedIdentifier(m_schema, tabName, ".",
+				tabName + "_Key"));
+		tableKey.setDescription(new QString("table key " + keyColumnName,QStringType.BRACED));
+		tableKey.addColumn(new ExtendedIdentifier(m_schema, tabName, ".",
+				keyColumnName));
+		tableKey
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		tableKey.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return tableKey;
+	}
+
+	
+	//
+	// OVERLOADED TABLE KEY DDL
+	// For use with a cube
+	// **************
+	// Use pattern "table_def" 
+	//  
+	// TABLE KEY "SH.SALES" { IDENTIFIER = PROJGENDB.projgenu.FOLDER_DETAILS."FOLDER_DETAILS_Key" 
+	//  DESCRIPTION = {table key FOLDER_DETAILS} COLUMN = PROJGENDB.projgenu.FOLDER_DETAILS."ID" 
+	//  PRIVILEGE DEFAULT = READ }
+	public TableKey generateCubeTableKey(String tabName, ArrayList<String> columnNames) {
+		TableKey tableKey = TableKey.create(uniqueUpgradeID++);
+		printListAdd(tableKey);
+		// Columns are added in list order and together form one composite key named "<table>_Key".
+		tableKey.setIdentifier(new ExtendedIdentifier(m_schema, tabName, ".", tabName + "_Key"));
+		tableKey.setDescription(new QString("table key " + tabName,QStringType.BRACED));
+		for (String columnName : columnNames) {
+			tableKey.addColumn(new ExtendedIdentifier(m_schema, tabName, ".", columnName));
+		}
+		tableKey.setComment(new StringBuilder().append(new java.util.Date().toString()).append(" generated by OLAP UDML Generator Version ").append("11.2.0.3.0A").toString());
+		tableKey.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return tableKey;
+	}	
+
+	
+	//
+	// SUBJECT AREA DDL
+	// ****************
+	// Use pattern "subject_area_def"
+	// SUBJECT AREA "AW$GEN BUSINESS" {
+	// IDENTIFIER = AW$GEN BUSINESS
+	// DESCRIPTION = {Subject Area AW$GEN BUSINESS}
+	// SHARED AVAILABLE = TRUE
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public SubjectArea generateSubjectArea(String awName) {
+		SubjectArea subjArea = SubjectArea.create(uniqueUpgradeID++);
+		if (m_obieeOptionsPanel != null) {
+			subjArea.setIdentifier(new ExtendedIdentifier(m_obieePanel.getBusinessPanelName()));
+		} else {
+			subjArea.setIdentifier(new ExtendedIdentifier(awName + " BUSINESS"));
+		}
+		printListAdd(subjArea);
+		subjArea.setDescription(new QString(
+				"Subject Area " + awName + " BUSINESS", QStringType.BRACED));
+		subjArea
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		subjArea.setAvailable(Boolean.TRUE);
+		subjArea.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// Dimensions, levels, keys, logical tables and sources are all named under this subject
+		// area, so it must be generated before them.
+		this.m_subjectArea = subjArea;
+		return subjArea;
+	}
+
+	//
+	// DIMENSION DDL
+	// *************
+	// Use pattern "dimension_def"
+	// DIMENSION "PROJECTSDIM" {
+	// IDENTIFIER = AW$GEN BUSINESS.PROJECTSDIM
+	// DESCRIPTION = {dimension projectsdim}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public Dimension generateDimension(DimensionDO dimensionDO) {
+		Dimension dimension = Dimension.create(uniqueUpgradeID++);
+		printListAdd(dimension);
+		dimension
+				.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+						ObieeAWWriterDriver.descriptiveName(dimensionDO
+								.getPreferredDescription(), true)));
+		dimension.setDescription(new QString("dimension "
+				+ dimensionDO.getPreferredDescription(),QStringType.BRACED));
+		dimension
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		dimension.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// The dimension is also registered with the subject area, besides going into printList.
+		m_subjectArea.addDimension(dimension);
+		return dimension;
+
+	}
+
+	//
+	// GRAND TOTAL LEVEL DDL
+	// ************
+	// Use pattern "level_def"
+	// LEVEL AW$GEN BUSINESS."PROJECTSDIM"."GRAND TOTAL" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM".'Grand Total'
+	// DESCRIPTION = {level 'Grand Total'}
+	// LEVEL CONSTANT = {'Grand Total'}
+	// PRIVILEGE DEFAULT = READ
+	// EXPOSED ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."Projects Key"
+	// FULL DRILL-UP COVERAGE = TRUE
+	// }
+	//
+	public Level generateGrandTotalLevel(DimensionDO dimensionDO) {
+		String dimensionName = dimensionDO.getPreferredDescription();
+		Level level = Level.create(uniqueUpgradeID++);
+		printListAdd(level);
+		level.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName("Grand Total", true)));
+		level.setDescription(new QString("level Grand Total",QStringType.BRACED));
+		level
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		level.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		level.setFullDrillUpCoverage(true);
+		level.setLevelConstant(new QString("'"
+				+ ObieeAWWriterDriver.descriptiveName("Grand Total", true)
+				+ "'"));
+		// Add extra attributes
+		Attribute colAttribute1 = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+						dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(dimensionName + " Key",
+						true));
+		Attribute attrInUse = (Attribute) colAttribute1
+				.checkIdentifierInUse(attrIdentifierStr);
+		if (attrInUse != null) {
+			colAttribute1 = attrInUse;
+		} else {
+			colAttribute1.setIdentifier(attrIdentifierStr);
+		}
+		// If not a top shared dimension, add the reference to the key
+		if (dimensionDO.isTopLevelShared() == false) {
+			level.addExposedAttribute(colAttribute1);
+		}
+		// Declare the level as the grand total
+		level.setGrandTotalAlias(true);
+
+		return level;
+	}
+
+	//
+	// LEVEL DDL FOR MULTI HIERARCHICAL LEVELS
+	// ************
+	// Use pattern "level_def"
+	// LEVEL AW$GEN BUSINESS."PROJECTSDIM"."ALLPROJ" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM".ALLPROJ
+	// DESCRIPTION = {level ALLPROJ}
+	// LEVEL CONSTANT = {'ALL PROJECTS'}
+	// PRIVILEGE DEFAULT = READ
+	// EXPOSED ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."Projects Key"
+	// FULL DRILL-UP COVERAGE = TRUE
+	// LEVEL PARENT = AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ" SHARED
+	// }
+	//
+	public Level generateLevelWithMultiHierarchySupport(
+			DimensionDO dimensionDO, MultiLevelDO multiLevelDO,
+			Level grandTotalLevel) {
+		Level level = Level.create(uniqueUpgradeID++);
+		printListAdd(level);
+		String dimensionName = dimensionDO.getPreferredDescription();
+		String levelName = multiLevelDO.getName();
+		level.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)));
+		level.setDescription(new QString("level " + levelName,QStringType.BRACED));
+		level
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		level.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		level.setFullDrillUpCoverage(true);
+		level.setLevelConstant(new QString("'"
+				+ ObieeAWWriterDriver.descriptiveName(levelName, true) + "'"));
+
+		// Add extra attributes
+		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+						dimensionName, true), ".", ObieeAWWriterDriver
+						.descriptiveName(levelName, true));
+		Attribute attrInUse = (Attribute) colAttribute
+				.checkIdentifierInUse(attrIdentifierStr);
+		if (attrInUse != null) {
+			colAttribute = attrInUse;
+		} else {
+			colAttribute.setIdentifier(attrIdentifierStr);
+		}
+		level.addExposedAttribute(colAttribute);
+
+		// Now add the parent reference for the level
+		// This can be inherited from MultiLevelDO, or will be pointed to the
+		// grand total level
+		ArrayList<String> parentLevels = multiLevelDO.getParentLevels();
+		// Parents are found by their generated identifiers. A parent that has not been generated
+		// yet is silently left out, so parent levels must be generated first. An empty parent list
+		// makes the grand total level the parent.
+		if (parentLevels.size() > 0) {
+			for (String nextParentLevelName : parentLevels) {
+				ExtendedIdentifier nextPreviousLevelId = new ExtendedIdentifier(
+						m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+								dimensionName, true), ".",
+						ObieeAWWriterDriver.descriptiveName(
+								nextParentLevelName, true));
+
+				Level previousLookupLevel = (Level) level
+						.checkIdentifierInUse(nextPreviousLevelId);
+				if (previousLookupLevel != null) {
+					ExtendedIdentifier previousLevelName = previousLookupLevel
+							.getIdentifier();
+					// Level parent should be declared as shared
+					DefaultDeclaration dd = new DefaultDeclaration(
+							previousLevelName.getQualifiedName(), null, true);
+					level.addLevelParent(dd);
+				}
+			}
+		}
+		// Not a sub Level, therefore point to the grand total level
+		else {
+			// Add the parent
+			ExtendedIdentifier grandTotalLevelName = grandTotalLevel
+					.getIdentifier();
+			// Level parent should be declared as shared
+			DefaultDeclaration dd = new DefaultDeclaration(
+					grandTotalLevelName.getQualifiedName(), null, true);
+			level.addLevelParent(dd);
+		}
+
+		// Need to add in attributes that are not spread attributes
+		// Main attributes will be added when building sources for attribute
+		// build
+		ArrayList<AttributeDO> allAttributes = dimensionDO
+				.getVisibleAttributesFiltered();
+		for (AttributeDO attributeDO : allAttributes) {
+			String attributeName = attributeDO.getPreferredDescription();
+
+			// Skip this attribute if it is a spread attribute
+			if (attributeDO.isSpreadAttribute()) {
+				continue;
+			}
+			// Check to see if this attribute is visible for this level
+			// First check at the level and assume that if it passes at the level
+			// that in doesn't need to be checked at a hierarchy level
+			boolean isVisible = false;
+			// If no LevelDO matches the multi-level name, every non-spread attribute is treated as
+			// not visible and skipped.
+			LevelDO levelDO = dimensionDO.getLevelDOFromName(multiLevelDO
+					.getName());
+			if (levelDO != null) {
+				if (attributeDO.isAttributeVisibleAtLevel(levelDO)) {
+					isVisible = true;
+				} else {
+					// Not visible at Level, so check at any hierarchy level
+					for (HierarchyDO hierDO : dimensionDO.getHierarchyDOs()) {
+						HierarchyLevelDO hierLevelDO = dimensionDO
+								.getHierarchyLevelDOFromName(hierDO.getName(),
+										levelDO.getName());
+						if (hierLevelDO != null) {
+							if (attributeDO.isAttributeVisibleAtHierLevel(hierLevelDO)){
+								isVisible = true;
+								break;
+							}
+						}
+					}
+
+				}
+			}
+			if (!isVisible)
+				continue;
+
+			Attribute colAttribute3 = Attribute.create(uniqueUpgradeID++);
+			ExtendedIdentifier attrIdentifierStr3 = new ExtendedIdentifier(
+					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+							dimensionName, true), ".",
+					ObieeAWWriterDriver.descriptiveName(attributeName, true));
+			Attribute attrInUse3 = (Attribute) colAttribute3
+					.checkIdentifierInUse(attrIdentifierStr3);
+			if (attrInUse3 != null) {
+				colAttribute3 = attrInUse3;
+			} else {
+				colAttribute3.setIdentifier(attrIdentifierStr3);
+			}
+			level.addExposedAttribute(colAttribute3);
+		}
+
+
+		return level;
+	}
+	
+	//
+	// LEVEL DDL FOR VALUE BASED HIERARCHIES
+	// ************
+	// Use pattern "level_def"
+	// LEVEL AW$GEN BUSINESS."PROJECTSDIM"."Projects" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM"."Projects"
+	// PRIVILEGE DEFAULT = READ
+	// LEVEL PARENT "PROJECTSDIM"."Projects TOP" SHARED
+	// }
+	//
+	public Level generateLevelForValueBasedHierarchy(String dimensionName,
+			String levelName, boolean isTopLevel) {
+		Level level = Level.create(uniqueUpgradeID++);
+		printListAdd(level);
+		level.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)));
+		level.setDescription(new QString("level " + levelName,QStringType.BRACED));
+		level
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		level.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		level.setFullDrillUpCoverage(true);
+		level.setLevelConstant(new QString("'"
+				+ ObieeAWWriterDriver.descriptiveName(levelName, true) + "'"));
+		
+		// Add extra attributes
+		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+						dimensionName, true), ".", ObieeAWWriterDriver
+						.descriptiveName(levelName, true));
+		Attribute attrInUse = (Attribute) colAttribute
+				.checkIdentifierInUse(attrIdentifierStr);
+		if (attrInUse != null) {
+			colAttribute = attrInUse;
+		} else {
+			colAttribute.setIdentifier(attrIdentifierStr);
+		}
+		level.addExposedAttribute(colAttribute);
+
+		// If not the top level, create reference to top
+		if (!isTopLevel){
+			// Add the parent
+			ExtendedIdentifier topLevelID = new ExtendedIdentifier(m_subjectArea,
+					ObieeAWWriterDriver.descriptiveName(dimensionName, true),
+					".", ObieeAWWriterDriver.descriptiveName(dimensionName + " TOP", true));
+			DefaultDeclaration dd = new DefaultDeclaration(
+					topLevelID.getQualifiedName(), null, true);
+			level.addLevelParent(dd);
+		}
+
+		return level;
+	}
+	
+
+	//
+	// LEVEL DDL
+	// ************
+	// Use pattern "level_def"
+	// LEVEL AW$GEN BUSINESS."PROJECTSDIM"."ALLPROJ" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM".ALLPROJ
+	// DESCRIPTION = {level ALLPROJ}
+	// LEVEL CONSTANT = {'ALL PROJECTS'}
+	// PRIVILEGE DEFAULT = READ
+	// EXPOSED ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."Projects Key"
+	// FULL DRILL-UP COVERAGE = TRUE
+	// LEVEL PARENT = AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ" SHARED
+	// }
+	//
+	public Level generateLevel(DimensionDO dimensionDO, Dimension dimension,
+			String dimensionName, HierarchyLevelDO hierLevelDO, LevelDO levelDO,
+			Level previousLevel) {
+		Level level = Level.create(uniqueUpgradeID++);
+		printListAdd(level);
+		String levelName = null;
+		if (hierLevelDO != null) {
+			levelName = hierLevelDO.getLevelName();
+		} else {
+			levelName = levelDO.getName();
+		}
+		level.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)));
+		level.setDescription(new QString("level " + levelName,QStringType.BRACED));
+		level
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by OLAP UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		level.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		level.setFullDrillUpCoverage(true);
+		level.setLevelConstant(new QString("'"
+				+ ObieeAWWriterDriver.descriptiveName(levelName, true) + "'"));
+
+		// Add extra attributes
+		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+						dimensionName, true), ".", ObieeAWWriterDriver
+						.descriptiveName(levelName, true));
+		Attribute attrInUse = (Attribute) colAttribute
+				.checkIdentifierInUse(attrIdentifierStr);
+		if (attrInUse != null) {
+			colAttribute = attrInUse;
+		} else {
+			colAttribute.setIdentifier(attrIdentifierStr);
+		}
+		level.addExposedAttribute(colAttribute);
+
+		// Identify preceeding level
+		String leafLevelName = dimensionDO.getLeafLevelName();
+		// The leaf level is matched ignoring case and can have several parents. Every other level
+		// gets at most the single previousLevel, and a null previousLevel leaves it with no
+		// parent.
+		if (levelName.equalsIgnoreCase(leafLevelName)) {
+			ArrayList<String> parentLevelsOfLeaf = dimensionDO
+					.getLevelNamesForParentLevelOfLeaf();
+			for (String nextParentLevelName : parentLevelsOfLeaf) {
+				ExtendedIdentifier nextPreviousLevelId = new ExtendedIdentifier(
+						m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+								dimensionName, true), ".",
+						ObieeAWWriterDriver.descriptiveName(
+								nextParentLevelName, true));
+
+				// Parent levels are found by identifier, so they must have been generated before
+				// this level.
+				Level previousLookupLevel = (Level) level
+						.checkIdentifierInUse(nextPreviousLevelId);
+				ExtendedIdentifier previousLevelName = previousLookupLevel
+						.getIdentifier();
+				// Level parent should be declared as shared
+				DefaultDeclaration dd = new DefaultDeclaration(
+						previousLevelName.getQualifiedName(), null, true);
+				level.addLevelParent(dd);
+			}
+		} else if (previousLevel != null) {
+			ExtendedIdentifier previousLevelName = previousLevel
+					.getIdentifier();
+			// Level parent should be declared as shared
+			DefaultDeclaration dd = new DefaultDeclaration(
+					previousLevelName.getQualifiedName(), null, true);
+			level.addLevelParent(dd);
+		}
+		return level;
+	}
+
+	//
+	// LEVEL LOGICAL KEY DDL
+	// *********************
+	// Use pattern "logical_key_def"
+	// LOGICAL KEY AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ"."TOTALPROJ Key
+	// Member" {
+	// IDENTIFIER = AW$GEN
+	// BUSINESS."PROJECTSDIM"."TOTALPROJ"."TOTALPROJ Key Member"
+	// DESCRIPTION = {logical key for dimension projectsdim}
+	// PRIVILEGE DEFAULT = READ
+	// KEY ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ Key Member"
+	// PRIMARY KEY = TRUE
+	// NOT USABLE FOR DRILL-DOWN = TRUE
+	// }
+	//
+
+	public LogicalKey generateLevelLogicalKeyForMemberKey(String dimensionName,
+			String levelName) {
+		LogicalKey logicalKey = LogicalKey.create(uniqueUpgradeID++);
+		printListAdd(logicalKey);
+		logicalKey.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)
+						+ " Key Member"));
+		logicalKey.setDescription(new QString(
+				"logical key for dimension " + dimensionName,QStringType.BRACED));
+		logicalKey
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalKey.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// The key attribute "<level> Key Member" sits directly under the dimension, while the key
+		// itself sits under the level.
+		KeyAttribute keyAttribute = KeyAttribute.create(uniqueUpgradeID++);
+		keyAttribute
+				.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+						ObieeAWWriterDriver.descriptiveName(dimensionName, true),
+						".", ObieeAWWriterDriver.descriptiveName(levelName,
+								true)
+								+ " Key Member"));
+		logicalKey.addAttribute(keyAttribute);
+		// Member keys are primary but not usable for drill-down.
+		logicalKey.setNotUsableForDrillDown(true);
+		logicalKey.setPrimaryKey(true);
+		return logicalKey;
+	}
+
+	//
+	// LEVEL KEY LONG DESCRIPTION DDL
+	// ***********************
+	// Use pattern "logical_key_def"
+	// LOGICAL KEY AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ"."TOTALPROJ LONG
+	// DESCRIPTION" {
+	// IDENTIFIER = AW$GEN
+	// BUSINESS."PROJECTSDIM"."TOTALPROJ"."TOTALPROJ LONG DESCRIPTION"
+	// DESCRIPTION = {logical key for dimension projectsdim}
+	// PRIVILEGE DEFAULT = READ
+	// KEY ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."TOTALPROJ"
+	// PRIMARY KEY = FALSE
+	// }
+	//
+	public LogicalKey generateLevelLogicalKeyForLongDescription(
+			String dimensionName, String levelName) {
+		LogicalKey logicalKey = LogicalKey.create(uniqueUpgradeID++);
+		printListAdd(logicalKey);
+		logicalKey.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)
+						+ " LONG DESCRIPTION"));
+		logicalKey.setDescription(new QString(
+				"logical key for dimension " + dimensionName,QStringType.BRACED));
+		logicalKey
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalKey.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// The long description key points at the level's own column and is not primary.
+		KeyAttribute keyAttribute = KeyAttribute.create(uniqueUpgradeID++);
+		keyAttribute.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)));
+		logicalKey.addAttribute(keyAttribute);
+		logicalKey.setPrimaryKey(false);
+		return logicalKey;
+	}
+
+	//
+	// LOGICAL TABLE DDL
+	// *****************
+	// Use pattern "table_def"
+	// LOGICAL TABLE AW$GEN BUSINESS."PROJECTSDIM" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM"
+	// DESCRIPTION = {logical table projectsdim}
+	// PRIVILEGE DEFAULT = READ
+	// COLUMN TOTALPROJ
+	// COLUMN ALLPROJ
+	// COLUMN PROJECTS
+	// COLUMN TOP
+	// COLUMN PROJECT
+	// COLUMN Projects Key
+	// SOURCE = AW$GEN BUSINESS."PROJECTSDIM"."PROJECTSDIM Dimension (TOP)"
+	// SOURCE = AW$GEN BUSINESS."PROJECTSDIM"."PROJECTSDIM Dimension (PROJECT)"
+	// KEY = "AW$GEN BUSINESS.PROJECTSDIM.PROJECTSDIM_Key"
+	// }
+	//
+	public LogicalTable generateLogicalTable(DimensionDO dimensionDO,
+			ArrayList<HierarchyLevelDO> hierLevelList,
+			ArrayList<AttributeDO> attributeDOs,
+			ArrayList<AttributeDO> spreadAttributeDOs, String hierarchyViewName) {
+		String dimensionName = dimensionDO.getPreferredDescription();
+		LogicalTable logicalTable = LogicalTable.create(uniqueUpgradeID++);
+		printListAdd(logicalTable);
+		logicalTable.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true)));
+		logicalTable.setDescription(new QString("logical table " + dimensionName,QStringType.BRACED));
+		logicalTable
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalTable.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// A level that appears in several hierarchies gets its column only once. Its table source
+		// is still added for every hierarchy level in the list.
+		ArrayList<String> generatedLevelList = new ArrayList<String>();
+		for (HierarchyLevelDO hierLevelDO : hierLevelList) {
+			String levelName = hierLevelDO.getLevelName();
+			LevelDO levelDO = dimensionDO.getLevelDOFromName(levelName);
+			if (!generatedLevelList.contains(levelName)) {
+				generatedLevelList.add(levelName);
+				Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+				ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+						logicalTable, ObieeAWWriterDriver.descriptiveName(
+								levelName, true));
+				Attribute attInUse = (Attribute) colAttribute
+						.checkIdentifierInUse(attrIdentifierStr);
+				if (attInUse != null) {
+					colAttribute = attInUse;
+				} else {
+					colAttribute.setIdentifier(attrIdentifierStr);
+				}
+
+				// Find the custom sort-by attribute for the level
+				AttributeDO sortAttributeDO = dimensionDO.getSortAttribute();
+
+				// The type check ignores case. A null type is treated as a non-time dimension.
+				if (dimensionDO.getType() != null
+						&& dimensionDO.getType().equalsIgnoreCase("TIME")) {
+					// This is a date dimension
+					if (sortAttributeDO == null) {
+						// Default to the END DATE attribute
+						AttributeDO attrDO = dimensionDO
+								.getEndDateSpreadedAttribute(levelDO);
+						if (attrDO != null) {
+							ExtendedIdentifier customSortColumn = new ExtendedIdentifier(
+									logicalTable,
+									ObieeAWWriterDriver.descriptiveName(attrDO
+											.getPreferredDescription(), true));
+							colAttribute
+									.setCustomSortOrder(customSortColumn);
+						}
+					} else {
+						// Sort Attribute Name has been explicitly defined
+						AttributeDO attrDO = dimensionDO
+								.getUserSpreadedAttribute(sortAttributeDO
+										.getName(), levelDO.getName());
+						if (attrDO != null) {
+							ExtendedIdentifier customSortColumn = new ExtendedIdentifier(
+									logicalTable,
+									ObieeAWWriterDriver.descriptiveName(attrDO
+											.getPreferredDescription(), true));
+							colAttribute
+									.setCustomSortOrder(customSortColumn);
+						}
+					}
+				} else {
+					if (sortAttributeDO == null) {
+						// Default to the LONG DESCRIPTION attribute
+						AttributeDO attrDO = dimensionDO
+								.getLongDescriptionSpreadedAttribute(levelDO);
+						if (attrDO != null) {
+							ExtendedIdentifier customSortColumn = new ExtendedIdentifier(
+									logicalTable,
+									ObieeAWWriterDriver.descriptiveName(attrDO
+											.getPreferredDescription(), true));
+							colAttribute
+									.setCustomSortOrder(customSortColumn);
+						}
+					} else {
+						// Sort Attribute Name has been explicitly defined
+						AttributeDO attrDO = dimensionDO
+								.getUserSpreadedAttribute(sortAttributeDO
+										.getName(), levelDO.getName());
+						if (attrDO != null) {
+							ExtendedIdentifier customSortColumn = new ExtendedIdentifier(
+									logicalTable,
+									ObieeAWWriterDriver.descriptiveName(attrDO
+											.getPreferredDescription(), true));
+							colAttribute
+									.setCustomSortOrder(customSortColumn);
+						}
+					}
+				}
+
+				colAttribute.addDefaultPrivilege(new Privilege(
+						Right.PRIV_READ));
+				logicalTable.addColumn(colAttribute);
+			}
+			// Add the table source, referencing the associated dimension
+			String tableSourceLevelName = hierLevelDO.getTableSourceName();
+			logicalTable.addSource(new ExtendedIdentifier(m_subjectArea,
+					ObieeAWWriterDriver.descriptiveName(dimensionName, true),
+					".", ObieeAWWriterDriver
+							.descriptiveName(dimensionName, true)
+							+ " Dimension ("
+							+ ObieeAWWriterDriver.descriptiveName(
+									tableSourceLevelName, true) + ")"));
+		}
+		// Add the non level based attribute columns
+		for (AttributeDO attributeDO : attributeDOs) {
+			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+			ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+					logicalTable, ObieeAWWriterDriver.descriptiveName(
+							attributeDO.getPreferredDescription(), true));
+			Attribute attInUse = (Attribute) colAttribute
+					.checkIdentifierInUse(attrIdentifierStr);
+			if (attInUse != null) {
+				colAttribute = attInUse;
+			} else {
+				colAttribute.setIdentifier(attrIdentifierStr);
+			}
+			colAttribute.addDefaultPrivilege(new Privilege(
+					Right.PRIV_READ));
+			logicalTable.addColumn(colAttribute);
+		}
+		
+		// Add an extra attribute to represent the key for the view level
+		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				logicalTable, ObieeAWWriterDriver.descriptiveName(
+						dimensionName, true)
+						+ " Key");
+		Attribute attrInUse = (Attribute) colAttribute
+				.checkIdentifierInUse(attrIdentifierStr);
+		if (attrInUse != null) {
+			colAttribute = attrInUse;
+		} else {
+			colAttribute
+					.setIdentifier(new ExtendedIdentifier(logicalTable,
+							ObieeAWWriterDriver.descriptiveName(dimensionName,
+									true)
+									+ " Key"));
+		}
+		colAttribute.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		logicalTable.addColumn(colAttribute);
+
+		// Add reference to the lowest child level of the key
+		logicalTable.addKey(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				hierarchyViewName + "_Key"));
+
+		return logicalTable;
+	}
+
+	//
+	// EXPRESSION MAPS DDL
+	// ********************
+	// Use pattern "expression_map_def"
+	// EXPRESSION MAP "AD_106" FOR AW$GEN BUSINESS."PROJECTSDIM"."TOP" {
+	// IDENTIFIER = AW$GEN BUSINESS."PROJECTSDIM"."AD_106"
+	// EXPRESSION = {AW$GEN..FOLDER_DETAILS.FID}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	// Here we will create each expression mapping entry for any attribute
+	// table.column mapping
+	public boolean generateExpressionMaps(Schema schema, String dimensionName,
+			ArrayList<ExpressionMapDO> expressionMapList) {
+		for (ExpressionMapDO expressionMapDO : expressionMapList) {
+			String levelName = expressionMapDO.getLevelName();
+			String columnName = expressionMapDO.getColumnName();
+			String viewName = expressionMapDO.getViewName();
+
+			// A fresh attribute is created first so its checkIdentifierInUse can be asked. If the
+			// identifier is already registered, the existing attribute replaces it, and the fresh
+			// one's upgrade ID is used up without being printed.
+			Attribute att = Attribute.create(uniqueUpgradeID++);
+			ExtendedIdentifier attIdentifierStr = new ExtendedIdentifier(
+					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+							dimensionName, true), ".",
+					ObieeAWWriterDriver.descriptiveName(levelName, true));
+			Attribute attInUse = (Attribute) att
+					.checkIdentifierInUse(attIdentifierStr);
+			if (attInUse != null) {
+				att = attInUse;
+			} else {
+				att.setIdentifier(attIdentifierStr);
+			}
+			// Now that the Attribute is ready to be pointed to we can build the
+			// Expression Map
+			ExtendedIdentifier mapColumn = new ExtendedIdentifier(schema,
+					viewName, ".", columnName);
+			// The following ID is created -
+			// DIMENSION_NAME "AD_107"
+			QString mapID = new QString("AD_" + att.getUpgradeID(),QStringType.DOUBLEQUOTED);
+			ExpressionMap expressionMap = ExpressionMap
+					.create(uniqueUpgradeID++);
+			printListAdd(expressionMap);
+			expressionMap.setIdentifier(new ExtendedIdentifier(m_subjectArea, dimensionName, ".",
+					mapID.getPlainString()));
+			expressionMap.setExpression(new QString(mapColumn.toString(),QStringType.BRACED));
+			expressionMap.setAttribute(att);
+			expressionMap.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		}
+		// This always returns true.
+		return true;
+	}
+
+	//
+	// LOWEST LEVEL KEY DDL
+	// ********************
+	// Use pattern "logical_key_def"
+	// LOGICAL KEY AW$GEN BUSINESS."PROJECTSDIM"."PROJ_KEY" {
+	// DESCRIPTION = {logical Key PROJ_KEY}
+	// KEY ATTRIBUTE = AW$GEN BUSINESS."PROJECTSDIM"."PROJ_KEY"
+	// PRIMARY KEY = TRUE
+	// NOT USABLE FOR DRILL-DOWN = FALSE
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+
+	public LogicalKey generateLowestLevelLogicalKey(String dimensionName,
+			String viewName, String levelName) {
+		LogicalKey logicalKey = LogicalKey.create(uniqueUpgradeID++);
+		printListAdd(logicalKey);
+		logicalKey.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				viewName + "_Key"));
+		logicalKey.setDescription(new QString("logical Key " + viewName
+				+ "_Key",QStringType.BRACED));
+		logicalKey
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalKey.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		KeyAttribute keyAttribute = KeyAttribute.create(uniqueUpgradeID++);
+		keyAttribute.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(levelName, true)));
+		logicalKey.addAttribute(keyAttribute);
+		// The lowest level key is primary and, unlike member keys, usable for drill-down.
+		logicalKey.setPrimaryKey(true);
+		logicalKey.setNotUsableForDrillDown(false);
+		return logicalKey;
+	}
+
+	//
+	// LOGICAL SOURCE FOLDER DDL
+	// *************************
+	// Use pattern "logical_source_folder_def"
+	// LOGICAL SOURCE FOLDER AW$GEN BUSINESS."PROJECTSDIM"."Sources" {
+	// DESCRIPTION = {logical source folder projectsdim.Sources}
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public LogicalSourceFolder generateLogicalSourceFolder(String itemName) {
+		LogicalSourceFolder logicalSourceFolder = LogicalSourceFolder.create(uniqueUpgradeID++);
+		printListAdd(logicalSourceFolder);
+		logicalSourceFolder.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(itemName, true), ".",
+				"Sources"));
+		logicalSourceFolder.setDescription(new QString(
+				"logical source folder " + itemName + ".Sources",QStringType.BRACED));
+		logicalSourceFolder
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalSourceFolder.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		return logicalSourceFolder;
+	}
+
+	//
+	// LOGICAL TABLE SOURCE DDL
+	// ************************
+	// Use pattern "logical_table_source_def"
+	// LOGICAL TABLE SOURCE AW$GEN BUSINESS."PROJECTSDIM"."PROJECTSDIM Dimension
+	// (TOP)" {
+	// DESCRIPTION = {logical table source projectsdim.top}
+	// PRIVILEGE DEFAULT = READ
+	// "PROJECTSDIM"."TOP" = AW$GEN..FOLDER_DETAILS.FID
+	// PHYSICAL_JOIN = AW$GEN..FOLDER_DETAILS
+	// COMBINE = FALSE
+	// DETAIL FILTER = {AW$GEN..FOLDER_DETAILS.LEVEL_NAME = 'TOP'}
+	// AGGREGATE CONTENT = {GROUPBYLEVEL(AW$GEN
+	// BUSINESS."PROJECTSDIM"."PROJECTSDIM Dimension (TOP)"."TOP")}
+	// }
+	//
+	public LogicalTableSource generateLogicalTableSource(Schema schema,
+			String dimensionName, String levelName, String tableSourceLevelName,
+			ArrayList<ExpressionMapDO> expressionMapList) {
+		LogicalTableSource logicalTableSource = LogicalTableSource
+				.create(uniqueUpgradeID++);
+		printListAdd(logicalTableSource);
+		// Multiple declarations can be defined for a dimension table
+		String localIdentifier = ObieeAWWriterDriver.descriptiveName(dimensionName,
+				true)
+				+ " Dimension ("
+				+ ObieeAWWriterDriver
+						.descriptiveName(tableSourceLevelName, true) + ")";
+		logicalTableSource.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				localIdentifier));
+		logicalTableSource.setDescription(new QString(
+				"logical table source " + dimensionName + "."
+						+ tableSourceLevelName,QStringType.BRACED));
+		logicalTableSource
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalTableSource.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+
+		// Span all the levels and add to the map
+		String viewName = null;
+		// Each entry overwrites viewName, so the from clause and filter below use the view of the
+		// last entry. With an empty list it stays null.
+		for (ExpressionMapDO exprMapDO : expressionMapList) {
+			String exprLevelName = exprMapDO.getLevelName();
+			String exprColumnName = exprMapDO.getColumnName();
+			viewName = exprMapDO.getViewName();
+
+			ExtendedIdentifier levelSource = new ExtendedIdentifier(
+					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+							dimensionName, true), ".",
+					ObieeAWWriterDriver.descriptiveName(exprLevelName, true));
+			ExtendedIdentifier mapSource = new ExtendedIdentifier(schema,
+					viewName, ".", exprColumnName);
+			StringMap stringMap = new StringMap(new QString(levelSource
+					.toString(),QStringType.BRACED), new QString(mapSource.toString(),QStringType.BRACED));
+			logicalTableSource.addLogicalToPhysicalExprPair(stringMap);
+		}
+
+		// Add from clause for the view
+		ExtendedIdentifier fromView = new ExtendedIdentifier(schema, viewName);
+		// The from clause takes the view from the last expression map entry.
+		logicalTableSource.addPhysicalJoin(new PhysicalJoin(fromView));
+		ExtendedIdentifier filterLHS = new ExtendedIdentifier(schema, viewName,
+				".", "LEVEL_NAME");
+		// The raw level name is quoted into the filter. For level "YEAR" it reads
+		// "<schema>.<view>.LEVEL_NAME = 'YEAR'", which limits this source to the rows of that
+		// level.
+		String filterExpression = filterLHS.toString() + " = " + "'" + levelName
+				+ "'";
+		logicalTableSource
+				.setDetailFilter(new QString(filterExpression,QStringType.BRACED));
+		// Combine is false for every dimension and cube table source built here.
+		logicalTableSource.setCombine(false);
+		ExtendedIdentifier aggregateContent = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(dimensionName,
+						true), ".", ObieeAWWriterDriver.descriptiveName(
+						levelName, true));
+		// For dimension "Products" and level "YEAR" this gives "GROUPBYLEVEL(<subject
+		// area>.Products.YEAR)", after descriptiveName has been applied to both names.
+		String aggregateContentStr = "GROUPBYLEVEL("
+				+ aggregateContent.toString() + ")";
+		logicalTableSource
+				.setAggregateContent(new QString(aggregateContentStr,QStringType.BRACED));
+		return logicalTableSource;
+	}
+
+	//
+	// LOGICAL TABLE SOURCE DDL FOR VALUE BASED HIERARCHIES
+	// ************************
+	// Use pattern "logical_table_source_def"
+	// LOGICAL TABLE SOURCE AW$GEN BUSINESS."PROJECTSDIM"."PROJECTSDIM Dimension
+	// (TOP)" {
+	// DESCRIPTION = {logical table source projectsdim.top}
+	// PRIVILEGE DEFAULT = READ
+	// "PROJECTSDIM"."TOP" = AW$GEN..FOLDER_DETAILS.FID
+	// PHYSICAL_JOIN = AW$GEN..FOLDER_DETAILS
+	// COMBINE = FALSE
+	// DETAIL FILTER = {"GCT_PRODUCTS"."DEPTH" = 0}
+	// AGGREGATE CONTENT = {GROUPBYLEVEL(SH.TIME_CAL."YEAR")}
+	// }
+	//
+	public LogicalTableSource generateLogicalTableSourceValue(Schema schema,
+			String dimensionName, String levelName, String tableSourceLevelName,
+			ArrayList<ExpressionMapDO> expressionMapList, boolean isTopLevel) {
+		LogicalTableSource logicalTableSource = LogicalTableSource
+				.create(uniqueUpgradeID++);
+		printListAdd(logicalTableSource);
+		// Multiple declarations can be defined for a dimension table
+		String localIdentifier = ObieeAWWriterDriver.descriptiveName(dimensionName,
+				true)
+				+ " Dimension ("
+				+ ObieeAWWriterDriver
+						.descriptiveName(tableSourceLevelName, true) + ")";
+		logicalTableSource.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(dimensionName, true), ".",
+				localIdentifier));
+		logicalTableSource.setDescription(new QString(
+				"logical table source " + dimensionName + "."
+						+ tableSourceLevelName,QStringType.BRACED));
+		logicalTableSource
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalTableSource.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+
+		// Span all the levels and add to the map
+		String viewName = null;
+		for (ExpressionMapDO exprMapDO : expressionMapList) {
+			String exprLevelName = exprMapDO.getLevelName();
+			String exprColumnName = exprMapDO.getColumnName();
+			viewName = exprMapDO.getViewName();
+
+			ExtendedIdentifier levelSource = new ExtendedIdentifier(
+					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+							dimensionName, true), ".",
+					ObieeAWWriterDriver.descriptiveName(exprLevelName, true));
+			ExtendedIdentifier mapSource = new ExtendedIdentifier(schema,
+					viewName, ".", exprColumnName);
+			StringMap stringMap = new StringMap(new QString(levelSource
+					.toString(),QStringType.BRACED), new QString(mapSource.toString(),QStringType.BRACED));
+			logicalTableSource.addLogicalToPhysicalExprPair(stringMap);
+		}
+
+		// Add from clause for the view
+		ExtendedIdentifier fromView = new ExtendedIdentifier(schema, viewName);
+		logicalTableSource.addPhysicalJoin(new PhysicalJoin(fromView));
+		// Only the top level of a value-based hierarchy gets the "DEPTH = 0" filter. The other
+		// levels read the view unfiltered.
+		if (isTopLevel){
+			ExtendedIdentifier filterLHS = new ExtendedIdentifier(schema, viewName,
+					".", "DEPTH");
+			String filterExpression = filterLHS.toString() + " = " + "0";
+			logicalTableSource
+					.setDetailFilter(new QString(filterExpression,QStringType.BRACED));
+		}
+		logicalTableSource.setCombine(false);
+		ExtendedIdentifier aggregateContent = new ExtendedIdentifier(
+				m_subjectArea, ObieeAWWriterDriver.descriptiveName(dimensionName,
+						true), ".", ObieeAWWriterDriver.descriptiveName(
+						levelName, true));
+		String aggregateContentStr = "GROUPBYLEVEL("
+				+ aggregateContent.toString() + ")";
+		logicalTableSource
+				.setAggregateContent(new QString(aggregateContentStr,QStringType.BRACED));
+		return logicalTableSource;
+	}	
+	
+	//
+	// LOGICAL TABLE DDL FOR A CUBE / FACT TABLE
+	// *****************
+	// Use pattern "table_def"
+	// LOGICAL TABLE AW$GEN BUSINESS."UNITS_CUBE" {
+	// IDENTIFIER = AW$GEN BUSINESS."UNITS_CUBE"
+	// DESCRIPTION = {logical table units_cube}
+	// PRIVILEGE DEFAULT = READ
+	// COLUMN <dimension and measure columns>
+	// SOURCE = AW$GEN BUSINESS."UNITS_CUBE"."UNITS_CUBE"
+	// }
+	//
+	public LogicalTable generateCubeLogicalTable(String businessPanelName, CubeDO cubeDO, 
+			ArrayList<String>foreignKeyNames,
+			ArrayList<MeasureDO> measureList,
+			ArrayList<ColumnDO> columnList) {
+		LogicalTable logicalTable = LogicalTable.create(uniqueUpgradeID++);
+		printListAdd(logicalTable);
+		logicalTable.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true)));
+		logicalTable.setDescription(new QString("logical table " + cubeDO.getName(),QStringType.BRACED));
+		logicalTable
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalTable.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// Build list of dimension columns
+		ArrayList<DimensionDO> dimensionList =  cubeDO.getCubeDimensionality();
+		for (DimensionDO dimensionDO : dimensionList){
+			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+			String objectName = ObieeAWWriterDriver.descriptiveName(dimensionDO.getPreferredDescription(), true);
+			// The dimension column name is the dimension's preferred description, and it is used
+			// as the key attribute by generateCubeLogicalPrimaryKey.
+			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(objectName, true)));
+			colAttribute.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+			logicalTable.addColumn(colAttribute);
+		}
+		// Build list of measure columns
+		for (MeasureDO measureDO : measureList){
+			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+			String objectName = ObieeAWWriterDriver.descriptiveName(measureDO.getPreferredDescription(), true);
+			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(objectName, true)));
+			// Handle derived member expression
+			String derivedMeasureExpressionString = cubeDO.getObjectNameDerivedMeasureExpressionString(measureDO.getName());
+			// Re-write the expression for OBIEE query syntax
+			if (derivedMeasureExpressionString != null){
+				DerivedMeasureExpressionDO derivedMeasureExpressionDO = cubeDO.getDerivedMeasureExpressionDO(measureDO.getName());
+				derivedMeasureExpressionString = derivedMeasureExpressionDO.transformExpressionForOBIEE(cubeDO.getPreferredDescriptionType(), businessPanelName);
+				colAttribute.setExpression(new QString(derivedMeasureExpressionString, QStringType.BRACED));
+				colAttribute.setDerived(true);
+			}
+			colAttribute.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+			logicalTable.addColumn(colAttribute);
+		}
+		// Add the table source, referencing the associated cube
+		logicalTable.addSource(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true),
+				".", ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true)));
+		return logicalTable;
+	}
+	
+	
+	
+	//
+	// LOGICAL TABLE SOURCE DDL FOR A CUBE / FACT TABLE
+	// ************************
+	// Use pattern "logical_table_source_def"
+	// LOGICAL TABLE SOURCE AW$GEN BUSINESS."UNITS_CUBE"."UNITS_CUBE" {
+	// DESCRIPTION = {logical table source for cube units_cube}
+	// PRIVILEGE DEFAULT = READ
+	// "UNITS_CUBE"."TIME" = AW$GEN..UNITS_CUBE_VIEW.TIME
+	// PHYSICAL_JOIN = AW$GEN..UNITS_CUBE_VIEW
+	// COMBINE = FALSE
+	// }
+	//
+	public LogicalTableSource generateCubeLogicalTableSource(Schema schema, CubeDO cubeDO,
+			String viewName, 
+			ArrayList<MeasureDO> measureList,
+			ArrayList<ColumnDO> columnList) {
+		LogicalTableSource logicalTableSource = LogicalTableSource
+				.create(uniqueUpgradeID++);
+		printListAdd(logicalTableSource);		
+		logicalTableSource.setIdentifier(new ExtendedIdentifier(m_subjectArea,
+				ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true),
+				".", ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true)));
+		logicalTableSource.setDescription(new QString(
+				"logical table source for cube " + cubeDO.getName(),QStringType.BRACED));
+		logicalTableSource
+				.setComment(new StringBuilder()
+						.append(new java.util.Date().toString())
+						.append(" generated by UDML Generator Version ")
+						.append("11.2.0.3.0A").toString());
+		logicalTableSource.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		// Add dimension mappings
+		ArrayList<DimensionDO> dimensionList = cubeDO.getCubeDimensionality();
+		for (DimensionDO dimensionDO : dimensionList){
+			String objectName = dimensionDO.getName();
+			// The dimension's column in the view is found by the dimension's object name.
+			ColumnDO columnDO = cubeDO.getColumnDOFromObjectName(objectName);
+			String descriptiveName = dimensionDO.getPreferredDescription();
+			ExtendedIdentifier cubeSource = new ExtendedIdentifier(
+					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+							cubeDO.getPreferredDescription(), true), ".",
+					ObieeAWWriterDriver.descriptiveName(descriptiveName, true));
+			ExtendedIdentifier mapSource = new ExtendedIdentifier(schema,
+					viewName, ".", columnDO.getName());
+			StringMap stringMap = new StringMap(new QString(cubeSource
+					.toString(),QStringType.BRACED), new QString(mapSource.toString(),QStringType.BRACED));
+			logicalTableSource.addLogicalToPhysicalExprPair(stringMap);			
+		}
+		// Now we can iterate through the MEASURE dimension
+		for (MeasureDO measureDO : measureList){	
+			String objectName = measureDO.getName();
+			ColumnDO columnDO = cubeDO.getColumnDOFromObjectName(objectName);
+			String descriptiveName = measureDO.getPreferredDescription();
+			// A measure with no column for its object name gets no mapping.
+			if (columnDO != null){
+				// Handle derived member expression
+				String derivedMeasureExpression = cubeDO.getObjectNameDerivedMeasureExpressionString(measureDO.getName());
+				// Skip if derived, as this objectName is not mapped to a table column
+				if (derivedMeasureExpression != null)
+					continue;
+				ExtendedIdentifier cubeSource = new ExtendedIdentifier(
+						m_subjectArea, ObieeAWWriterDriver.descriptiveName(
+								cubeDO.getPreferredDescription(), true), ".",
+						ObieeAWWriterDriver.descriptiveName(descriptiveName, true));
+				ExtendedIdentifier mapSource = new ExtendedIdentifier(schema,
+						viewName, ".", columnDO.getName());
+				StringMap stringMap = new StringMap(new QString(cubeSource
+						.toString(),QStringType.BRACED), new QString(mapSource.toString(),QStringType.BRACED));
+				logicalTableSource.addLogicalToPhysicalExprPair(stringMap);	
+			}
+		}
+		// Add from clause for the view
+		ExtendedIdentifier fromView = new ExtendedIdentifier(schema, viewName);
+		logicalTableSource.addPhysicalJoin(new PhysicalJoin(fromView));
+		logicalTableSource.setCombine(false);
+		return logicalTableSource;
+	}	
+	
+	//
+	// LOGICAL TABLE KEY DDL FOR A CUBE
+	// *****************
+	// Use pattern "key_def"
+	// LOGICAL KEY AW$GEN BUSINESS."UNITS_CUBE"."UNITS_CUBE_VIEW_PK" {
+	// KEY ATTRIBUTE = AW$GEN BUSINESS."UNITS_CUBE"."<dimension>"
+	// PRIMARY KEY = TRUE
+	// NOT USABLE FOR DRILL-DOWN = TRUE
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public LogicalKey generateCubeLogicalPrimaryKey(String cubeName, ArrayList<DimensionDO> logicalColumnNames) {
+		// This mirrors the subject area naming in generateSubjectArea, but it uses m_awName, so
+		// generateDatabase must have run first when there is no options panel.
+		String businessName = null;
+		if (m_obieeOptionsPanel != null) {
+			businessName = m_obieePanel.getBusinessPanelName();
+		} else {
+			businessName = m_awName + " BUSINESS";
+		}
+		
+		LogicalKey cubeLogicalKey = LogicalKey.create(uniqueUpgradeID++);
+		printListAdd(cubeLogicalKey);
+		//LOGICAL KEY AW$GEN BUSINESS."UNITS_CUBE"."UNITS_CUBE_VIEW_PK" {
+		cubeLogicalKey.setIdentifier(new ExtendedIdentifier(businessName,
+				".", 
+				ObieeAWWriterDriver.descriptiveName(cubeName, true),
+				".",
+				ObieeAWWriterDriver.descriptiveName(cubeName, true) + "_VIEW_PK"));
+		for (DimensionDO logicalColumnName : logicalColumnNames){
+			// 	KEY ATTRIBUTE = AW$GEN BUSINESS."PROJSCALE"."Units Cube"."CHANNEL_ID"
+			KeyAttribute keyAttribute = KeyAttribute.create(uniqueUpgradeID++);
+			keyAttribute.setIdentifier(new ExtendedIdentifier(businessName, ".",
+					ObieeAWWriterDriver.descriptiveName(cubeName, true), ".", 
+					ObieeAWWriterDriver.descriptiveName(logicalColumnName.getPreferredDescription(), true)));
+			cubeLogicalKey.addAttribute(keyAttribute);
+		}
+		// It is a primary key, but drill-down through it is turned off.
+		cubeLogicalKey.setPrimaryKey(true);
+		cubeLogicalKey.setNotUsableForDrillDown(true);
+		cubeLogicalKey.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return(cubeLogicalKey);
+	}
+	
+	//
+	// PHYSICAL FOREIGN KEY CONSTRAINT DDL FOR CUBE / FACT TABLE
+	// ************************
+	//	ALTER TABLE "SH"."SALES"
+	//	ADD CONSTRAINT "SH"."SALES".FK_CHANNEL_KEY FOREIGN KEY ("CHANNEL_ID") REFERENCES "NIGHTLY_CTTR_OLAPI"."GDO_CHANNEL"."GDO_CHANNEL_Key"; 
+	//
+	public TableForeignKey generatePhysicalCubeForeignKey(Schema schema, CubeDO cubeDO, 
+			String cubeViewColumn, String dimensionName, 
+			String hierViewName, String fkSequence, boolean isDefaultHierarchy) {
+		String businessName = null;
+		if (m_obieeOptionsPanel != null) {
+			businessName = m_obieePanel.getBusinessPanelName();
+		} else {
+			businessName = m_awName + " BUSINESS";
+		}
+	
+		// A default-hierarchy join takes three upgrade IDs at once. The join itself uses
+		// originalID, and the two role names are built from originalID and originalID+1 times 100.
+		// For example, with the counter at 2000 the join is 2000, the roles are "Role_2010:200000"
+		// and "Role_2010:200100", and the counter moves on to 2003.
+		if (isDefaultHierarchy){
+			LogicalJoin logicalJoin = LogicalJoin.create(uniqueUpgradeID);
+			long originalID = uniqueUpgradeID;
+			uniqueUpgradeID += 3;
+			printListAdd(logicalJoin);
+			ExtendedIdentifier dimensionTableName = 
+				new ExtendedIdentifier(businessName, ".", ObieeAWWriterDriver.descriptiveName(dimensionName, true));
+			ExtendedIdentifier cubeTableName = 
+				new ExtendedIdentifier(businessName, ".", ObieeAWWriterDriver.descriptiveName(cubeDO.getPreferredDescription(), true));
+			ExtendedIdentifier dimensionRoleName = null;
+			// The first join of this generator gets the plain "<business>:Logical Join" names.
+			// Every later one gets "#<seq>" appended, so the second join is "Logical Join#1".
+			if (logicalJoinSeq == 0){
+				dimensionRoleName = 
+					new ExtendedIdentifier(businessName + ":Logical Join", ".", "Role_2010:" + originalID * 100);
+			} else {
+				dimensionRoleName = 
+					new ExtendedIdentifier(businessName + ":Logical Join#" + logicalJoinSeq, ".", "Role_2010:" + originalID * 100);
+			}
+			ExtendedIdentifier cubeRoleName = null;
+			if (logicalJoinSeq == 0){
+				cubeRoleName = 
+					new ExtendedIdentifier(businessName + ":Logical Join", ".", "Role_2010:" + (originalID+1) * 100);
+			} else {
+				cubeRoleName = 	
+					new ExtendedIdentifier(businessName + ":Logical Join#" + logicalJoinSeq, ".", "Role_2010:" + (originalID+1) * 100);
+			}
+			ExtendedIdentifier roleRelationshipName = null;
+			new ExtendedIdentifier(businessName + ":Logical Join");
+			if (logicalJoinSeq == 0){
+				roleRelationshipName =	 
+					new ExtendedIdentifier(businessName + ":Logical Join");
+			} else {
+				roleRelationshipName =	 
+					new ExtendedIdentifier(businessName + ":Logical Join#" + logicalJoinSeq);
+			}
+			// logicalJoinSeq only advances for default hierarchies, and it is never reset, so join
+			// numbering runs across every cube this instance handles.
+			logicalJoinSeq++;
+			logicalJoin.setDimensionTableName(dimensionTableName);
+			logicalJoin.setCubeTableName(cubeTableName);
+			logicalJoin.setRoleDimensionTableName(dimensionRoleName);
+			logicalJoin.setRoleCubeTableName(cubeRoleName);
+			logicalJoin.setRoleRelationshipName(roleRelationshipName);
+		}
+		
+		// Get the View Name for the Cube
+		CubeMapDO cubeMapDO = cubeDO.getCubeMapDO();
+		ArrayList<CubeViewDO> cubeViews = cubeMapDO.getCubeViews();
+		String cubeViewName = null;
+		// The loop leaves the name of the last cube view in the list. If the cube map has no
+		// views, the name stays null.
+		for (CubeViewDO cubeViewDO : cubeViews){
+			cubeViewName = cubeViewDO.getName();
+		}
+		
+		TableForeignKey tableForeignKey = TableForeignKey.create(uniqueUpgradeID++);
+		printListAdd(tableForeignKey);
+		// The foreign key name is the view name with fkSequence appended, e.g. "UNITS_CUBE_VIEW" +
+		// "_FK153" gives "UNITS_CUBE_VIEW_FK153".
+		tableForeignKey.setIdentifier(new ExtendedIdentifier(schema, cubeViewName, 
+				".", cubeViewName + fkSequence));
+		ExtendedIdentifier factTableColumn = new ExtendedIdentifier(schema, 
+				cubeViewName, ".", cubeViewColumn);
+		// Get the lowest level Key for the hierarchy involved
+		ExtendedIdentifier hierViewTableKeyIdentifier = new ExtendedIdentifier(schema, 
+				hierViewName, ".", hierViewName + "_Key");
+		//SH."TIME_YEAR_DURATION_CUBE_VIEW" "TIME_YEAR_DURATION_CUBE_VIEW_FK153" FOREIGN KEY ("DURATION") REFERENCES SH.TIME_DURATION."TIME_DURATION_KEY");		
+		TableKey tableKey = TableKey.create(uniqueUpgradeID++);
+		TableKey fkTk = (TableKey)tableKey.checkIdentifierInUse(hierViewTableKeyIdentifier);		
+		// The column and reference are only set if a table key named "<hierViewName>_Key" was
+		// already generated. Otherwise the foreign key is emitted without either. So the hierarchy
+		// view table keys must be generated before the foreign keys.
+		if (fkTk != null) {
+			tableForeignKey.addColumn(factTableColumn);
+			tableForeignKey.setReferences(fkTk.getIdentifier());
+		}
+		tableForeignKey.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		return tableForeignKey;
+	}	
+
+	//
+	// CATALOG FOLDER DDL
+	// ************************
+	// Use pattern "catalog_folder_def"
+	// CATALOG FOLDER "PROJGENFOLDER" {
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.FIN_ADMIN_DIM"
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.PROJCALENDAR"
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.PROJECTSDIM"
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.PROJSCALE"
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.SCALE_DIM"
+	// CATALOG_ENTITY_FOLDER "AW$GEN BUSINESS.SIZE_DIM"
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public CatalogFolder generateCatalogFolder(String awName,
+			ArrayList<String> entityItems) {
+
+		CatalogFolder catalogFolder = CatalogFolder.create(uniqueUpgradeID++);
+		String catalogFolderName = null;
+		if (m_obieeOptionsPanel != null) {
+			catalogFolderName = m_obieePanel.getPresentationPanelName();
+		} else {
+			catalogFolderName = m_awName + " FOLDER";
+		}
+		printListAdd(catalogFolder);
+		catalogFolder.setIdentifier(new ExtendedIdentifier(catalogFolderName));
+		// The folder is tied to the subject area, so generateSubjectArea must have run first.
+		catalogFolder.setSubjectArea(new ExtendedIdentifier(m_subjectArea));
+		// Entity folder names are "<catalog folder>..<item>", the same form
+		// generateDimensionEntityFolder and generateCubeEntityFolder give their identifiers.
+		for (String entityFolderName : entityItems) {
+			ExtendedIdentifier entityFolder = new ExtendedIdentifier(
+					catalogFolderName, ".", ".", ObieeAWWriterDriver.descriptiveName(entityFolderName, true));
+			catalogFolder.addEntityFolder(entityFolder);
+		}
+		catalogFolder.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		// The last folder generated is the one kept here.
+		this.m_catalogFolder = catalogFolder;
+		return catalogFolder;
+	}
+	
+	//
+	// DIMENSION ENTITY FOLDER DDL
+	// ****************************
+	// ENTITY FOLDER "FIN_ADMIN_DIM" {
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM"."All ADMINISTRATION"
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM"."HR Administration"
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM"."Financial Administration"
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM".Administration
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM".Department
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM"."ADMIN ID"
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM".DEPARTMENT_ID
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM".DEPT_TYPE
+	// ATTRIBUTE = PROJGENFOLDER."FIN_ADMIN_DIM"."Fin Admin Key"
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public EntityFolder generateDimensionEntityFolder(DimensionDO dimensionDO,
+			String dimensionDesc, ArrayList<HierarchyLevelDO> hierarchyLevelDOs,
+			ArrayList<AttributeDO> attributeList) {
+		String catalogFolderName = null;
+		if (m_obieeOptionsPanel != null) {
+			catalogFolderName = m_obieePanel.getPresentationPanelName();
+		} else {
+			catalogFolderName = m_awName + " FOLDER";
+		}		
+		EntityFolder entityFolder = EntityFolder.create(uniqueUpgradeID++);
+		printListAdd(entityFolder);
+		entityFolder
+				.setIdentifier(new ExtendedIdentifier(catalogFolderName, 
+						".", ".", ObieeAWWriterDriver.descriptiveName(dimensionDesc, true)));
+		ArrayList<String> processedLevelName = new ArrayList<String>();
+
+		// Process the dimension Levels
+		// **************************
+		for (HierarchyLevelDO hierarchyLevelDO : hierarchyLevelDOs) {
+			String levelName = hierarchyLevelDO.getLevelName();
+			// A level shared by several hierarchies is added once.
+			if (!processedLevelName.contains(levelName)) {
+				processedLevelName.add(levelName);
+				LevelDO levelDO = dimensionDO
+						.getLevelDOFromName(hierarchyLevelDO
+								.getLevelName());
+				String levelDesc = null;
+				levelDesc = levelDO.getName();
+
+				// Skip the TOP level of a value based default hierarchy
+				boolean skipGenerate = false;
+				// In a value-based default hierarchy, the "<dimension> TOP" level is left out of
+				// the folder, ignoring case.
+				if (dimensionDO.getValueBasedDefaultHierarchy()) {
+					if (levelDesc.equalsIgnoreCase(dimensionDO
+							.getPreferredDescription()
+							+ " TOP")) {
+						skipGenerate = true;
+					}
+				}
+				if (!skipGenerate) {
+					entityFolder.addFolderAttribute(
+										new ExtendedIdentifier(catalogFolderName, 
+										".", ".", ObieeAWWriterDriver.descriptiveName(dimensionDesc, true), 
+										".", ObieeAWWriterDriver.descriptiveName(levelDesc, true)));
+				}
+			}
+		}
+
+		// Now add the Dimension Attributes
+		// ********************************
+		for (AttributeDO attributeDO : attributeList) {
+			String attributeDesc = null;
+			attributeDesc = attributeDO.getPreferredDescription();
+			entityFolder.addFolderAttribute(
+										new ExtendedIdentifier(catalogFolderName, 
+										".", ".", ObieeAWWriterDriver.descriptiveName(dimensionDesc, true), 
+										".", ObieeAWWriterDriver.descriptiveName(attributeDesc, true)));
+		}
+
+		entityFolder.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return entityFolder;
+	}
+
+	//
+	// CUBE ENTITY FOLDER DDL
+	// ****************************
+	// ENTITY FOLDER "UNITS_CUBE" {
+	// ATTRIBUTE = PROJGENFOLDER."UNITS_CUBE"."<measure>"
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public EntityFolder generateCubeEntityFolder(
+			String cubeName, ArrayList<MeasureDO> measureList) {
+		
+		String catalogFolderName = null;
+		if (m_obieeOptionsPanel != null) {
+			catalogFolderName = m_obieePanel.getPresentationPanelName();
+		} else {
+			catalogFolderName = m_awName + " FOLDER";
+		}
+		EntityFolder entityFolder = EntityFolder.create(uniqueUpgradeID++);
+		printListAdd(entityFolder);
+		entityFolder
+				.setIdentifier(new ExtendedIdentifier(catalogFolderName, 
+						".", ".", ObieeAWWriterDriver.descriptiveName(cubeName, true)));
+		// Process the Measures
+		String measureDesc = null;
+		for (MeasureDO measureDO : measureList){
+			measureDesc = measureDO.getPreferredDescription();
+			entityFolder.addFolderAttribute(
+										new ExtendedIdentifier(catalogFolderName, 
+										".", ".", ObieeAWWriterDriver.descriptiveName(cubeName, true), 
+										".", ObieeAWWriterDriver.descriptiveName(measureDesc, true)));
+		}
+		entityFolder.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
+		return entityFolder;
+	}	
+	//
+	// Folder Attribute DDL
+	// ********************
+	// ATTRIBUTE PROJGENFOLDER."
+	// FIN_ADMIN_DIM"."HR Administration" {
+	// LOGICAL ATTRIBUTE = AW$GEN
+	// BUSINESS."FIN_ADMIN_DIM"."DEPARTMENT_ID"
+	// PRIVILEGE DEFAULT = READ
+	// }
+	//
+	public FolderAttribute generateFolderAttribute(String objectName, String objectDescName, String columnName, String columnDescName) {
+
+		String catalogFolderName = null;
+		String businessName = null;
+		if (m_obieeOptionsPanel != null) {
+			catalogFolderName = m_obieePanel.getPresentationPanelName();
+			businessName = m_obieePanel.getBusinessPanelName();
+		} else {
+			catalogFolderName = m_awName + " FOLDER";
+			businessName = m_awName + " BUSINESS";
+		}		
+		FolderAttribute folderAttribute = FolderAttribute.create(uniqueUpgradeID++);
+		printListAdd(folderAttribute);
+		// The presentation name uses objectDescName and columnDescName, while the logical
+		// attribute it points to uses objectName and columnName under the business name.
+		folderAttribute.setIdentifier(new ExtendedIdentifier(catalogFolderName, ".",
+				".", ObieeAWWriterDriver.descriptiveName(objectDescName, true), ".",
+				ObieeAWWriterDriver.descriptiveName(columnDescName, true)));
+		folderAttribute.setLogicalAttribute(new ExtendedIdentifier(businessName, ".",
+				ObieeAWWriterDriver.descriptiveName(objectName, true), ".", 
+				ObieeAWWriterDriver.descriptiveName(columnName, true)));
+		folderAttribute.addDefaultPrivilege(new Privilege(
+				Right.PRIV_READ));
+		return folderAttribute;
+	}
+	
+}
