@@ -1,0 +1,2 @@
+/** Stand-ins for Oracle's outside code and database; see README.md. */
+package standin;
