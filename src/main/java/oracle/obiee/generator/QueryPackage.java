@@ -1,0 +1,8 @@
+package oracle.obiee.generator;
+
+/**
+ * Has no members of its own: it only stands as the type of a list that nothing fills yet.
+ */
+public class QueryPackage extends SiebelObject {
+
+}
