@@ -47,11 +47,11 @@ public class ConnectionManager
   }
 
   /**
-   * Opens the connection on the first call; later calls return the same one.
+   * Opens the connection when none is open; later calls return the same one until it is closed.
    */
   public Connection getConnection() throws SQLException
   {
-    if (m_connection == null)
+    if (m_connection == null || m_connection.isClosed())
       m_connection = DriverManager.getConnection("jdbc:oracle:thin:@" + m_connectionString,
                                                  m_userName, m_password);
     return m_connection;
