@@ -321,11 +321,11 @@ public class ObieeAWWriterDriver
 
         // iterate through all valid levels
         Level previousLevel = null;
+        boolean firstLevel = true;
         // Levels are generated in list order, and each one is linked to the level generated just
         // before it. The order of getLevelDOs therefore defines the parent chain.
         for (LevelDO levelDO : levelList)
         {
-          boolean firstLevel = true;
 
           // Generate Logical Infos to map into a logical Level object
           Level level = m_obieeAWGenerateUDML.generateLevel(dimensionDO,
