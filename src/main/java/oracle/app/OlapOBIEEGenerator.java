@@ -303,7 +303,7 @@ public class OlapOBIEEGenerator
       // attached.
       obieeGen.generate(awmDO, obieeGen, 
       awmDO.getName() + "_OBIEE.txt", 
-      null, fileRootName, null, null, false);
+      null, fileRootName + "_OBIEE.txt", null, null, false);
       // closeApplication calls System.exit(0), so the exit status is 0 even when generation
       // failed.
       obieeGen.closeApplication(obieeGen);
