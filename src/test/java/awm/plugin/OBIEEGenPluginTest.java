@@ -5,28 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import static oracle.app.SwingTestSupport.find;
+import static oracle.app.SwingTestSupport.labelled;
+import static oracle.app.SwingTestSupport.onEdt;
+import static oracle.app.SwingTestSupport.showingDialog;
+import static oracle.app.SwingTestSupport.waitForDialog;
+
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import oracle.app.AppLog;
 import oracle.jdbc.pool.OracleDataSource;
 import oracle.olap.awm.plugin.AWMPlugin;
 import oracle.olapi.metadata.deployment.AW;
@@ -40,8 +41,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 3: the plug-in loaded by its name and called through AWMPlugin, as the host does,
- * against the sample AW GLOBAL of the stand-in database. Needs a display (Xvfb).
+ * Jobs 1 to 3, and Close (job 13) in the plug-in dialog: the plug-in loaded by its name and
+ * called through AWMPlugin, as the host does, against the sample AW GLOBAL of the stand-in
+ * database. Needs a display (Xvfb).
  */
 public class OBIEEGenPluginTest
 {
@@ -108,6 +110,16 @@ public class OBIEEGenPluginTest
         assertNull(showingDialog(EXPORT_TITLE));
     }
 
+    /** Job 13: Close closes the dialog and the log file, so the log starts a fresh buffer. */
+    @Test(timeout = 60000)
+    public void closeClosesTheDialogAndTheLog() throws Exception
+    {
+        JDialog dialog = handle(new AW("GLOBAL", "GLOBAL"));
+        assertTrue(AppLog.getInstance().getMessageBuffer().toString().contains("cubes read"));
+        close(dialog);
+        assertEquals("", AppLog.getInstance().getMessageBuffer().toString());
+    }
+
     /**
      * Calls handle as the host's menu does, on the event thread, with a data source for the
      * stand-in database; answers the incompatible-cubes message and returns the export dialog.
@@ -156,49 +168,5 @@ public class OBIEEGenPluginTest
         assertFalse(dialog.isShowing());
         frame.dispose();
         conn.close();
-    }
-
-    private static Component labelled(Container root, String text)
-    {
-        return ((JLabel)find(root, c -> c instanceof JLabel && text.equals(((JLabel)c).getText()))).getLabelFor();
-    }
-
-    private static Component find(Container root, java.util.function.Predicate<Component> test)
-    {
-        for (Component c : root.getComponents())
-        {
-            if (test.test(c))
-                return c;
-            if (c instanceof Container)
-            {
-                Component found = find((Container)c, test);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private static JDialog waitForDialog(String title) throws InterruptedException
-    {
-        JDialog dialog;
-        while ((dialog = showingDialog(title)) == null)
-            Thread.sleep(100);
-        return dialog;
-    }
-
-    private static JDialog showingDialog(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle()))
-                return (JDialog)w;
-        return null;
-    }
-
-    private static <T> T onEdt(Callable<T> call) throws Exception
-    {
-        FutureTask<T> task = new FutureTask<T>(call);
-        SwingUtilities.invokeLater(task);
-        return task.get();
     }
 }
