@@ -1,7 +1,6 @@
 package oracle.obiee.generator;
 
 import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,12 +57,6 @@ public class Column extends Declaration {
 
 	public void setScale(Integer param) {
 		scale = param;
-	}
-
-	public String toString() {
-		StringWriter text = new StringWriter();
-		print(new PrintWriter(text));
-		return text.toString();
 	}
 
 	@Override

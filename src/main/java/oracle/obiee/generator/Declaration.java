@@ -1,6 +1,7 @@
 package oracle.obiee.generator;
 
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,6 +65,15 @@ public abstract class Declaration extends DataObject {
 	}
 
 	public abstract void print(PrintWriter out);
+
+	/**
+	 * The text that print writes, e.g. a column's entry in its table's HAVING list.
+	 */
+	public String toString() {
+		StringWriter text = new StringWriter();
+		print(new PrintWriter(text));
+		return text.toString();
+	}
 
 	/**
 	 * The comment goes on its own line, before the statement.
