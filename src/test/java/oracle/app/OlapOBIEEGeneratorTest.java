@@ -110,15 +110,30 @@ public class OlapOBIEEGeneratorTest
         assertTrue(conn.isClosed());
     }
 
-    /** Job 14: a query on a connection closed underneath prints the SQL error. */
+    /**
+     * Job 14: a query on a connection closed underneath, or with no connection at all (a wrong
+     * password), prints the SQL error and returns.
+     */
     @Test
     public void testConnectionPrintsTheSQLError() throws Exception
     {
         OlapOBIEEGenerator tester = new OlapOBIEEGenerator();
         tester.connect("GLOBAL", "global", database.getConnectString());
         ConnectionManager.getInstance().getConnection().close();
-        String out = printed(false, tester::testConnection);
-        assertTrue(out, out.contains("Message = ") && out.contains("Error Code = ") && out.contains("SQL State = "));
+        OlapOBIEEGenerator refused = new OlapOBIEEGenerator();
+        refused.connect("GLOBAL", "wrong", database.getConnectString());
+        try
+        {
+            for (OlapOBIEEGenerator generator : new OlapOBIEEGenerator[] { tester, refused })
+            {
+                String out = printed(false, generator::testConnection);
+                assertTrue(out, out.contains("Message = ") && out.contains("Error Code = ") && out.contains("SQL State = "));
+            }
+        }
+        finally
+        {
+            tester.connect("GLOBAL", "global", database.getConnectString());
+        }
     }
 
     /**

@@ -25,6 +25,8 @@ public class SQLWrapper
    */
   public static SQLParam execute(Connection conn, String sql, SQLParam[] params) throws SQLException
   {
+    if (conn == null)
+      throw new SQLException("No database connection", "08003");
     PreparedStatement statement = conn.prepareStatement(sql);
     try
     {
