@@ -136,6 +136,15 @@ public class OlapOBIEEGeneratorTest
         }
     }
 
+    /** The owner as typed in lower case reads the same dimensions and cubes as GLOBAL. */
+    @Test
+    public void readsTheModelOfAnOwnerTypedInLowerCase()
+    {
+        AwmDO lower = new AwmProvider().getOLAPObjectModel("global", "GLOBAL");
+        assertEquals(3, lower.getDimensions().size());
+        assertEquals(3, lower.getCubes().size());
+    }
+
     /**
      * As the window exports: every valid cube selected, under the names typed in the three
      * fields; the invalid cube is named and left out.

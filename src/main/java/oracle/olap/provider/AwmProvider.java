@@ -41,11 +41,11 @@ public class AwmProvider extends BaseProvider
     m_awmDO = new AwmDO(awOwner.toUpperCase(), awName);
 
     // Reads in the Analytic Dimensions within the awOwner schema.
-    ArrayList<DimensionDO> dimensionList = awmReader.getDimensionDOs(awOwner, awName);
+    ArrayList<DimensionDO> dimensionList = awmReader.getDimensionDOs(m_awmDO.getUserName(), awName);
     m_awmDO.setDimensions(dimensionList);
 
     // Reads in the Cubes within the awOwner schema.
-    ArrayList<CubeDO> cubeList = awmReader.getCubeDOs(awOwner, awName);
+    ArrayList<CubeDO> cubeList = awmReader.getCubeDOs(m_awmDO.getUserName(), awName);
     m_awmDO.setCubes(cubeList);
 
     // Populate the dimension information with hierarchy and levels.
