@@ -38,19 +38,20 @@ public class AppLog
     public void write(String messageLine)
     {
         FileWriter fileWriter = getAppWriter();
-        try
-        {
-            if (m_firstWrite)
+        if (fileWriter != null)
+            try
             {
-                fileWriter.write("-------------------  " + new Date().toString() + "  --------------------\r\n");
-                m_firstWrite = false;
-            }
+                if (m_firstWrite)
+                {
+                    fileWriter.write("-------------------  " + new Date().toString() + "  --------------------\r\n");
+                    m_firstWrite = false;
+                }
             
-            fileWriter.write(messageLine + "\r\n");
-        }
-        catch (IOException ior)
-        {
-        }
+                fileWriter.write(messageLine + "\r\n");
+            }
+            catch (IOException ior)
+            {
+            }
 
         m_messageCount++;
         if (m_messageCount < 20)
@@ -73,13 +74,14 @@ public class AppLog
     public void writeSummaryInformation(String summaryLine)
     {
         FileWriter fileWriter = getAppWriter();
-        try
-        {
-            fileWriter.write(summaryLine + "\r\n");
-        }
-        catch (IOException ioe)
-        {
-        }
+        if (fileWriter != null)
+            try
+            {
+                fileWriter.write(summaryLine + "\r\n");
+            }
+            catch (IOException ioe)
+            {
+            }
 
         m_messageBuffer.append(summaryLine + "\n");
          
@@ -88,13 +90,14 @@ public class AppLog
     public void flush()
     {
         FileWriter fileWriter = getAppWriter();
-        try
-        {
-            fileWriter.flush();
-        }
-        catch (IOException ioe)
-        {
-        }
+        if (fileWriter != null)
+            try
+            {
+                fileWriter.flush();
+            }
+            catch (IOException ioe)
+            {
+            }
     }
 
     /**

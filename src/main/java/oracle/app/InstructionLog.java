@@ -3,6 +3,8 @@ package oracle.app;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import oracle.util.Logger;
+
 /**
  * Writes the instruction text file named <root>_INSTRUCTIONS.txt.
  */
@@ -39,6 +41,8 @@ public class InstructionLog
     public void write(String messageLine)
     {
         PrintWriter fileWriter = getAppWriter();
+        if (fileWriter == null)
+            return;
         fileWriter.print(messageLine);
         fileWriter.println();
     }
@@ -46,6 +50,8 @@ public class InstructionLog
     public void writeln()
     {
         PrintWriter fileWriter = getAppWriter();
+        if (fileWriter == null)
+            return;
         fileWriter.println();
     }
 
@@ -70,6 +76,7 @@ public class InstructionLog
             } 
             catch (IOException ioe)
             {
+                Logger.logError("InstructionLog", ioe);
             }
         }
 

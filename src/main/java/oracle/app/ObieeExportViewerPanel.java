@@ -46,6 +46,7 @@ public class ObieeExportViewerPanel extends JPanel
         c.gridy++;
         
         JLabel clipboardLabel = new JLabel("System Clipboard (Scroll to top to view instructions):");
+        panel.add(clipboardLabel, c);
  
         JTextArea showClipboardContents = new JTextArea();
         showClipboardContents.setText(m_clipboardBuffer.toString());

@@ -72,9 +72,9 @@ public class OlapOBIEEGenerator
     }
     catch ( SQLException se )
     {
-      // A failed connection is only logged; m_conn keeps its previous value and the caller carries
-      // on.
-      Logger.logDebug("connect", "SQLException: " + se);
+      // A failed connection is logged as an error; m_conn keeps its previous value and the caller
+      // carries on.
+      Logger.logError("connect", se);
     }
   }
   
@@ -306,7 +306,7 @@ public class OlapOBIEEGenerator
       null, fileRootName + "_OBIEE.txt", null, null, false);
       // closeApplication calls System.exit(0), so the exit status is 0 even when generation
       // failed.
-      obieeGen.closeApplication(obieeGen);
+      obieeGen.closeApplication(olapOBIEEGenerator);
     }
   }
   

@@ -1,6 +1,7 @@
 package oracle.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,5 +29,19 @@ public class InstructionLogTest
 
         assertEquals(Arrays.asList("first line", "second line"),
             Files.readAllLines(new File(dir + "GLOBAL_INSTRUCTIONS.txt").toPath()));
+    }
+
+    /** A directory that does not exist: the lines are dropped and the caller carries on. */
+    @Test
+    public void dropsTheLinesForADirectoryThatDoesNotExist()
+    {
+        File missing = new File(folder.getRoot(), "missing");
+        InstructionLog log = InstructionLog.getInstance("GLOBAL");
+        log.setDirectoryPath(missing.getPath() + File.separator);
+        log.write("first line");
+        log.writeln();
+        log.shutDown();
+
+        assertFalse(missing.exists());
     }
 }

@@ -68,13 +68,7 @@ public class OlapOBIEEGeneratorTest
     public void batchRunExportsEveryValidCube() throws Exception
     {
         File dir = folder.getRoot();
-        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "-cp", System.getProperty("java.class.path"), "oracle.app.OlapOBIEEGenerator",
-            "NAME=global", "CONNSTR=" + database.getConnectString(), "USERNAME=GLOBAL",
-            "PASSWORD=global", "NOGUI=YES")
-            .directory(dir).inheritIO().start();
-        assertTrue(run.waitFor(100, TimeUnit.SECONDS));
-        assertEquals(0, run.exitValue());
+        runBatch(dir);
 
         String udml = Files.readString(new File(dir, "GLOBAL_OBIEE.txt").toPath());
         assertTrue(udml.startsWith("#\n# Instructions.\n#\n"));
@@ -94,6 +88,28 @@ public class OlapOBIEEGeneratorTest
         assertTrue(log, log.contains("A total of 3 dimensions read of which 3 are compatible"));
         assertTrue(log, log.contains("A total of 3 cubes read of which 2 are compatible"));
         assertTrue(new File(dir, "GLOBAL_TEST.txt").isFile());
+    }
+
+    /** Job 5 where obieerun.log can't be opened (here a directory of that name): the export is still written. */
+    @Test(timeout = 120000)
+    public void batchRunExportsWhenTheLogCannotBeOpened() throws Exception
+    {
+        File dir = folder.getRoot();
+        new File(dir, "obieerun.log").mkdir();
+        runBatch(dir);
+        assertTrue(Files.readString(new File(dir, "GLOBAL_OBIEE.txt").toPath()).contains("\nDECLARE SUBJECT AREA \"GLOBAL BUSINESS\""));
+    }
+
+    /** The batch command of the README, in a child JVM (main ends in System.exit) working in dir; it must end with status 0. */
+    private static void runBatch(File dir) throws Exception
+    {
+        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "-cp", System.getProperty("java.class.path"), "oracle.app.OlapOBIEEGenerator",
+            "NAME=global", "CONNSTR=" + database.getConnectString(), "USERNAME=GLOBAL",
+            "PASSWORD=global", "NOGUI=YES")
+            .directory(dir).inheritIO().start();
+        assertTrue(run.waitFor(100, TimeUnit.SECONDS));
+        assertEquals(0, run.exitValue());
     }
 
     /** Job 14: one line for the versioned AW of GLOBAL (not SCRATCH, not SYS's); disconnect closes. */

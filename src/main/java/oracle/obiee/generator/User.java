@@ -199,11 +199,13 @@ public void print(PrintWriter out) {
 }
 
 	protected void printFullName(PrintWriter out) {
+		if (getFullName() == null) return;
 		out.println();
 		out.print("	FULL NAME " + getFullName());
 	}
 
 	protected void printPassword(PrintWriter out) {
+		if (getPassword() == null) return;
 		out.println();
 		out.print("	PASSWORD " + getPassword());
 	}

@@ -102,6 +102,10 @@ public class DeclarationTest {
 		user.setFullName(new QString("Administrator", QStringType.DOUBLEQUOTED));
 		assertTrue(print(user).startsWith("DECLARE USER \"Admin\" AS \"Admin\" UPGRADE ID 1010\n"
 				+ "\tFULL NAME \"Administrator\""));
+		// A user with no full name or password set prints neither clause.
+		User guest = User.create(1011L);
+		guest.setIdentifier(new ExtendedIdentifier("Guest"));
+		assertEquals("DECLARE USER \"Guest\" AS \"Guest\" UPGRADE ID 1011 IMPORT;\n", print(guest));
 	}
 
 	@Test
