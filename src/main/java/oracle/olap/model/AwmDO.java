@@ -349,9 +349,9 @@ public class AwmDO extends BaseModel {
         boolean continueFlag = true;
         while(k >= 0 && continueFlag) {
           String compareStr = sortDescArray[k].getObjectDesc();
-          // Ordering ignores case, but the duplicate test below uses equals. Descriptions that
-          // differ only in case end up adjacent but are not numbered.
-          if(keyStr.compareToIgnoreCase(compareStr) < 0) {
+          // Ordering and the duplicate test below both respect case, so equal descriptions end up
+          // adjacent; descriptions that differ only in case are not numbered.
+          if(keyStr.compareTo(compareStr) < 0) {
             sortDescArray[k + 1].setObjectNameAndDesc(sortDescArray[k].getObjectName(),sortDescArray[k].getObjectDesc());
             k--;
           } else {

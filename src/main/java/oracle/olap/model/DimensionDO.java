@@ -1796,7 +1796,7 @@ public class DimensionDO extends BaseModel
             }
           }
           if (found)
-            break;
+            return hierarchyViewDO;
         }
       }
     }

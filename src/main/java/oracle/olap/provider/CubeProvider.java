@@ -135,12 +135,13 @@ public class CubeProvider extends BaseProvider
     String owner = m_awmDO.getUserName();    
     try
     {
-      // If this fails, conn stays null and each cube's call below throws; the per-cube catch then
-      // logs it.
+      // If this fails, the cause is logged, conn stays null and each cube's call below throws;
+      // the per-cube catch then logs it.
       conn = ConnectionManager.getInstance().getConnection();
     }
     catch (SQLException se)
     {
+      Logger.logError("readXMLForCubes", se);
     }
 
     List<CubeDO> cubeList = m_awmDO.getCubes();

@@ -496,6 +496,7 @@ public class DimensionProvider extends BaseProvider {
     try {
       conn = ConnectionManager.getInstance().getConnection();
     } catch (SQLException se) {
+      Logger.logError("readXMLForDimensions", se);
     }
 
     // Every dimension of the AWM is exported, whether or not populateDimensionInformation marked

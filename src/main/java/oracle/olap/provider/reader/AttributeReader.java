@@ -51,13 +51,13 @@ public class AttributeReader extends BaseReader
     // Get the database connection and the resultset
     try
     {
-      // A failure to get a connection is only logged at debug level. The method then carries on
-      // with conn still null and passes it to the query step below.
+      // A failure to get a connection is logged. The method then carries on with conn still null
+      // and passes it to the query step below.
       conn = ConnectionManager.getInstance().getConnection();
     }
     catch (SQLException se)
     {
-      Logger.logDebug("isAttributeVisibleToAll","SQLException: " + se);
+      Logger.logError("isAttributeVisibleToAll", se);
     }
 
     SQLParam outParam = null;
@@ -123,7 +123,7 @@ public class AttributeReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getAttributeHierarchyVisibleMap","SQLException: " + se);
+      Logger.logError("getAttributeHierarchyVisibleMap", se);
     }
 
     SQLParam outParam = null;
@@ -190,7 +190,7 @@ public class AttributeReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getAttributeHierarchyLevelVisibleMap","SQLException: " + se);
+      Logger.logError("getAttributeHierarchyLevelVisibleMap", se);
     }
 
     SQLParam outParam = null;
@@ -256,7 +256,7 @@ public class AttributeReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getAttributeLevelVisibleMap","SQLException: " + se);
+      Logger.logError("getAttributeLevelVisibleMap", se);
     }
 
     SQLParam outParam = null;

@@ -47,7 +47,7 @@ public class AwmReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getCurrentUserNameFromDual","SQLException: " + se);
+      Logger.logError("getCurrentUserNameFromDual", se);
     }
 
     SQLParam outParam = null;
@@ -98,7 +98,7 @@ public class AwmReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getDimensionDOs","SQLException: " + se);
+      Logger.logError("getDimensionDOs", se);
     }
     
     ArrayList<DimensionDO> dimList = new ArrayList<DimensionDO>();
@@ -164,7 +164,7 @@ public class AwmReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getCubeDOs","SQLException: " + se);
+      Logger.logError("getCubeDOs", se);
     }
     
     ArrayList<CubeDO> cubeList = new ArrayList<CubeDO>();

@@ -52,7 +52,7 @@ public class CubeMapReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getCubeViewDOs","SQLException: " + se);
+      Logger.logError("getCubeViewDOs", se);
     }
     
     // Empty when the cube has no views or the query fails.
@@ -115,7 +115,7 @@ public class CubeMapReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getCubeViewColumns","SQLException: " + se);
+      Logger.logError("getCubeViewColumns", se);
     }
 
     SQLParam outParam = null;

@@ -53,7 +53,7 @@ public class CubeReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getMeasureDOs","SQLException: " + se);
+      Logger.logError("getMeasureDOs", se);
     }
 
     ArrayList<MeasureDO> measureList = new ArrayList<MeasureDO>();
@@ -119,7 +119,7 @@ public class CubeReader extends BaseReader
     }
     catch (SQLException se)
     {
-      Logger.logDebug("getCubeDimensionality","SQLException: " + se);
+      Logger.logError("getCubeDimensionality", se);
     }
     SQLParam outParam = null;
 

@@ -40,12 +40,12 @@ public class DimensionMapReader extends BaseReader {
 
         try
         {
-            // A failure to get a connection is only logged at debug level, and conn stays null.
+            // A failure to get a connection is logged, and conn stays null.
             conn = ConnectionManager.getInstance().getConnection();
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getDimensionViewDOs", "SQLException: " + se);
+            Logger.logError("getDimensionViewDOs", se);
         }
         ArrayList<DimensionViewDO> dimViewList = new ArrayList<DimensionViewDO>();
         SQLParam            outParam  = null;
@@ -128,7 +128,7 @@ public class DimensionMapReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getHierarchyViewDOs", "SQLException: " + se);
+            Logger.logError("getHierarchyViewDOs", se);
         }
         ArrayList<DimensionViewDO> hierViewList = new ArrayList<DimensionViewDO>();
         SQLParam            outParam = null;
@@ -205,7 +205,7 @@ public class DimensionMapReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getDimensionViewColumns", "SQLException: " + se);
+            Logger.logError("getDimensionViewColumns", se);
         }
         ArrayList<ColumnDO> columnViewList = new ArrayList<ColumnDO>();
         SQLParam            outParam = null;
@@ -321,7 +321,7 @@ public class DimensionMapReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getHierarchyViewColumns", "SQLException: " + se);
+            Logger.logError("getHierarchyViewColumns", se);
         }
         ArrayList<ColumnDO> columnViewList = new ArrayList<ColumnDO>();
 

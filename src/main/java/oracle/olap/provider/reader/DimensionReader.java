@@ -44,12 +44,12 @@ public class DimensionReader extends BaseReader {
 
         try
         {
-            // A connection failure is only logged at debug level, and conn stays null.
+            // A connection failure is logged, and conn stays null.
             conn = ConnectionManager.getInstance().getConnection();
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getHierarchyDOs", "SQLException: " + se);
+            Logger.logError("getHierarchyDOs", se);
         }
         ArrayList<HierarchyDO> hierList = new ArrayList<HierarchyDO>();
         SQLParam            outParam = null;
@@ -129,7 +129,7 @@ public class DimensionReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getLevelDOs", "SQLException: " + se);
+            Logger.logError("getLevelDOs", se);
         }
         ArrayList<LevelDO> levelList = new ArrayList<LevelDO>();
         SQLParam            outParam = null;
@@ -201,7 +201,7 @@ public class DimensionReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getAttributeDOs", "SQLException: " + se);
+            Logger.logError("getAttributeDOs", se);
         }
         ArrayList<AttributeDO> attributeList = new ArrayList<AttributeDO>();
         SQLParam            outParam = null;
@@ -286,7 +286,7 @@ public class DimensionReader extends BaseReader {
         }
         catch ( SQLException se )
         {
-            Logger.logDebug("getHierarchyLevelDOs", "SQLException: " + se);
+            Logger.logError("getHierarchyLevelDOs", se);
         }
         ArrayList<HierarchyLevelDO> hierLevelList =
             new ArrayList<HierarchyLevelDO>();
