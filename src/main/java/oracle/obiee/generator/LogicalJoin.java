@@ -28,7 +28,7 @@ public class LogicalJoin extends Declaration {
 	 * Has the same effect as clearMap: both empty the upgrade-ID registry, so a later create may
 	 * reuse any ID.
 	 */
-	public static void resetLoginJoinClasses()
+	public static void resetLogicalJoinClasses()
 	{
 		upgradeIDTable.clear();
 	}

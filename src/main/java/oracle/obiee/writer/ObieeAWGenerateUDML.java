@@ -64,7 +64,6 @@ public class ObieeAWGenerateUDML {
 	 */
 	public ObieeAWGenerateUDML(ObieePanel obieePanel,
 			ObieeOptionsPanel obieeOptionsPanel) {
-		super();
 		this.m_obieePanel = obieePanel;
 		this.m_obieeOptionsPanel = obieeOptionsPanel;
 	}
@@ -351,8 +350,7 @@ public class ObieeAWGenerateUDML {
 
 	
 	//
-	// OVERLOADED TABLE KEY DDL
-	// For use with a cube
+	// TABLE KEY DDL FOR A CUBE
 	// **************
 	// Use pattern "table_def" 
 	//  
@@ -474,22 +472,22 @@ public class ObieeAWGenerateUDML {
 				+ ObieeAWWriterDriver.descriptiveName("Grand Total", true)
 				+ "'"));
 		// Add extra attributes
-		Attribute colAttribute1 = Attribute.create(uniqueUpgradeID++);
-		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
+		ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 						dimensionName, true), ".",
 				ObieeAWWriterDriver.descriptiveName(dimensionName + " Key",
 						true));
-		Attribute attrInUse = (Attribute) colAttribute1
-				.checkIdentifierInUse(attrIdentifierStr);
+		Attribute attrInUse = (Attribute) colAttribute
+				.checkIdentifierInUse(attrIdentifier);
 		if (attrInUse != null) {
-			colAttribute1 = attrInUse;
+			colAttribute = attrInUse;
 		} else {
-			colAttribute1.setIdentifier(attrIdentifierStr);
+			colAttribute.setIdentifier(attrIdentifier);
 		}
 		// If not a top shared dimension, add the reference to the key
 		if (dimensionDO.isTopLevelShared() == false) {
-			level.addExposedAttribute(colAttribute1);
+			level.addExposedAttribute(colAttribute);
 		}
 		// Declare the level as the grand total
 		level.setGrandTotalAlias(true);
@@ -535,16 +533,16 @@ public class ObieeAWGenerateUDML {
 
 		// Add extra attributes
 		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+		ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 						dimensionName, true), ".", ObieeAWWriterDriver
 						.descriptiveName(levelName, true));
 		Attribute attrInUse = (Attribute) colAttribute
-				.checkIdentifierInUse(attrIdentifierStr);
+				.checkIdentifierInUse(attrIdentifier);
 		if (attrInUse != null) {
 			colAttribute = attrInUse;
 		} else {
-			colAttribute.setIdentifier(attrIdentifierStr);
+			colAttribute.setIdentifier(attrIdentifier);
 		}
 		level.addExposedAttribute(colAttribute);
 
@@ -557,14 +555,14 @@ public class ObieeAWGenerateUDML {
 		// makes the grand total level the parent.
 		if (parentLevels.size() > 0) {
 			for (String nextParentLevelName : parentLevels) {
-				ExtendedIdentifier nextPreviousLevelId = new ExtendedIdentifier(
+				ExtendedIdentifier parentLevelId = new ExtendedIdentifier(
 						m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 								dimensionName, true), ".",
 						ObieeAWWriterDriver.descriptiveName(
 								nextParentLevelName, true));
 
 				Level previousLookupLevel = (Level) level
-						.checkIdentifierInUse(nextPreviousLevelId);
+						.checkIdentifierInUse(parentLevelId);
 				if (previousLookupLevel != null) {
 					ExtendedIdentifier previousLevelName = previousLookupLevel
 							.getIdentifier();
@@ -628,19 +626,19 @@ public class ObieeAWGenerateUDML {
 			if (!isVisible)
 				continue;
 
-			Attribute colAttribute3 = Attribute.create(uniqueUpgradeID++);
-			ExtendedIdentifier attrIdentifierStr3 = new ExtendedIdentifier(
+			Attribute visibleAttribute = Attribute.create(uniqueUpgradeID++);
+			ExtendedIdentifier visibleAttrIdentifier = new ExtendedIdentifier(
 					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 							dimensionName, true), ".",
 					ObieeAWWriterDriver.descriptiveName(attributeName, true));
-			Attribute attrInUse3 = (Attribute) colAttribute3
-					.checkIdentifierInUse(attrIdentifierStr3);
-			if (attrInUse3 != null) {
-				colAttribute3 = attrInUse3;
+			Attribute visibleAttrInUse = (Attribute) visibleAttribute
+					.checkIdentifierInUse(visibleAttrIdentifier);
+			if (visibleAttrInUse != null) {
+				visibleAttribute = visibleAttrInUse;
 			} else {
-				colAttribute3.setIdentifier(attrIdentifierStr3);
+				visibleAttribute.setIdentifier(visibleAttrIdentifier);
 			}
-			level.addExposedAttribute(colAttribute3);
+			level.addExposedAttribute(visibleAttribute);
 		}
 
 
@@ -678,16 +676,16 @@ public class ObieeAWGenerateUDML {
 		
 		// Add extra attributes
 		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+		ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 						dimensionName, true), ".", ObieeAWWriterDriver
 						.descriptiveName(levelName, true));
 		Attribute attrInUse = (Attribute) colAttribute
-				.checkIdentifierInUse(attrIdentifierStr);
+				.checkIdentifierInUse(attrIdentifier);
 		if (attrInUse != null) {
 			colAttribute = attrInUse;
 		} else {
-			colAttribute.setIdentifier(attrIdentifierStr);
+			colAttribute.setIdentifier(attrIdentifier);
 		}
 		level.addExposedAttribute(colAttribute);
 
@@ -748,16 +746,16 @@ public class ObieeAWGenerateUDML {
 
 		// Add extra attributes
 		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+		ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 				m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 						dimensionName, true), ".", ObieeAWWriterDriver
 						.descriptiveName(levelName, true));
 		Attribute attrInUse = (Attribute) colAttribute
-				.checkIdentifierInUse(attrIdentifierStr);
+				.checkIdentifierInUse(attrIdentifier);
 		if (attrInUse != null) {
 			colAttribute = attrInUse;
 		} else {
-			colAttribute.setIdentifier(attrIdentifierStr);
+			colAttribute.setIdentifier(attrIdentifier);
 		}
 		level.addExposedAttribute(colAttribute);
 
@@ -770,7 +768,7 @@ public class ObieeAWGenerateUDML {
 			ArrayList<String> parentLevelsOfLeaf = dimensionDO
 					.getLevelNamesForParentLevelOfLeaf();
 			for (String nextParentLevelName : parentLevelsOfLeaf) {
-				ExtendedIdentifier nextPreviousLevelId = new ExtendedIdentifier(
+				ExtendedIdentifier parentLevelId = new ExtendedIdentifier(
 						m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 								dimensionName, true), ".",
 						ObieeAWWriterDriver.descriptiveName(
@@ -779,7 +777,7 @@ public class ObieeAWGenerateUDML {
 				// Parent levels are found by identifier, so they must have been generated before
 				// this level.
 				Level previousLookupLevel = (Level) level
-						.checkIdentifierInUse(nextPreviousLevelId);
+						.checkIdentifierInUse(parentLevelId);
 				ExtendedIdentifier previousLevelName = previousLookupLevel
 						.getIdentifier();
 				// Level parent should be declared as shared
@@ -935,15 +933,15 @@ public class ObieeAWGenerateUDML {
 			if (!generatedLevelList.contains(levelName)) {
 				generatedLevelList.add(levelName);
 				Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-				ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+				ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 						logicalTable, ObieeAWWriterDriver.descriptiveName(
 								levelName, true));
 				Attribute attInUse = (Attribute) colAttribute
-						.checkIdentifierInUse(attrIdentifierStr);
+						.checkIdentifierInUse(attrIdentifier);
 				if (attInUse != null) {
 					colAttribute = attInUse;
 				} else {
-					colAttribute.setIdentifier(attrIdentifierStr);
+					colAttribute.setIdentifier(attrIdentifier);
 				}
 
 				// Find the custom sort-by attribute for the level
@@ -1025,15 +1023,15 @@ public class ObieeAWGenerateUDML {
 		// Add the non level based attribute columns
 		for (AttributeDO attributeDO : attributeDOs) {
 			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-			ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+			ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 					logicalTable, ObieeAWWriterDriver.descriptiveName(
 							attributeDO.getPreferredDescription(), true));
 			Attribute attInUse = (Attribute) colAttribute
-					.checkIdentifierInUse(attrIdentifierStr);
+					.checkIdentifierInUse(attrIdentifier);
 			if (attInUse != null) {
 				colAttribute = attInUse;
 			} else {
-				colAttribute.setIdentifier(attrIdentifierStr);
+				colAttribute.setIdentifier(attrIdentifier);
 			}
 			colAttribute.addDefaultPrivilege(new Privilege(
 					Right.PRIV_READ));
@@ -1042,12 +1040,12 @@ public class ObieeAWGenerateUDML {
 		
 		// Add an extra attribute to represent the key for the view level
 		Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-		ExtendedIdentifier attrIdentifierStr = new ExtendedIdentifier(
+		ExtendedIdentifier attrIdentifier = new ExtendedIdentifier(
 				logicalTable, ObieeAWWriterDriver.descriptiveName(
 						dimensionName, true)
 						+ " Key");
 		Attribute attrInUse = (Attribute) colAttribute
-				.checkIdentifierInUse(attrIdentifierStr);
+				.checkIdentifierInUse(attrIdentifier);
 		if (attrInUse != null) {
 			colAttribute = attrInUse;
 		} else {
@@ -1092,16 +1090,16 @@ public class ObieeAWGenerateUDML {
 			// identifier is already registered, the existing attribute replaces it, and the fresh
 			// one's upgrade ID is used up without being printed.
 			Attribute att = Attribute.create(uniqueUpgradeID++);
-			ExtendedIdentifier attIdentifierStr = new ExtendedIdentifier(
+			ExtendedIdentifier attIdentifier = new ExtendedIdentifier(
 					m_subjectArea, ObieeAWWriterDriver.descriptiveName(
 							dimensionName, true), ".",
 					ObieeAWWriterDriver.descriptiveName(levelName, true));
 			Attribute attInUse = (Attribute) att
-					.checkIdentifierInUse(attIdentifierStr);
+					.checkIdentifierInUse(attIdentifier);
 			if (attInUse != null) {
 				att = attInUse;
 			} else {
-				att.setIdentifier(attIdentifierStr);
+				att.setIdentifier(attIdentifier);
 			}
 			// Now that the Attribute is ready to be pointed to we can build the
 			// Expression Map
@@ -1254,7 +1252,6 @@ public class ObieeAWGenerateUDML {
 
 		// Add from clause for the view
 		ExtendedIdentifier fromView = new ExtendedIdentifier(schema, viewName);
-		// The from clause takes the view from the last expression map entry.
 		logicalTableSource.addPhysicalJoin(new PhysicalJoin(fromView));
 		ExtendedIdentifier filterLHS = new ExtendedIdentifier(schema, viewName,
 				".", "LEVEL_NAME");
@@ -1395,18 +1392,18 @@ public class ObieeAWGenerateUDML {
 		ArrayList<DimensionDO> dimensionList =  cubeDO.getCubeDimensionality();
 		for (DimensionDO dimensionDO : dimensionList){
 			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-			String objectName = ObieeAWWriterDriver.descriptiveName(dimensionDO.getPreferredDescription(), true);
+			String descName = ObieeAWWriterDriver.descriptiveName(dimensionDO.getPreferredDescription(), true);
 			// The dimension column name is the dimension's preferred description, and it is used
 			// as the key attribute by generateCubeLogicalPrimaryKey.
-			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(objectName, true)));
+			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(descName, true)));
 			colAttribute.addDefaultPrivilege(new Privilege(Right.PRIV_READ));
 			logicalTable.addColumn(colAttribute);
 		}
 		// Build list of measure columns
 		for (MeasureDO measureDO : measureList){
 			Attribute colAttribute = Attribute.create(uniqueUpgradeID++);
-			String objectName = ObieeAWWriterDriver.descriptiveName(measureDO.getPreferredDescription(), true);
-			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(objectName, true)));
+			String descName = ObieeAWWriterDriver.descriptiveName(measureDO.getPreferredDescription(), true);
+			colAttribute.setIdentifier(new ExtendedIdentifier(logicalTable, ObieeAWWriterDriver.descriptiveName(descName, true)));
 			// Handle derived member expression
 			String derivedMeasureExpressionString = cubeDO.getObjectNameDerivedMeasureExpressionString(measureDO.getName());
 			// Re-write the expression for OBIEE query syntax
@@ -1516,7 +1513,7 @@ public class ObieeAWGenerateUDML {
 	// PRIVILEGE DEFAULT = READ
 	// }
 	//
-	public LogicalKey generateCubeLogicalPrimaryKey(String cubeName, ArrayList<DimensionDO> logicalColumnNames) {
+	public LogicalKey generateCubeLogicalPrimaryKey(String cubeName, ArrayList<DimensionDO> cubeDimensions) {
 		// This mirrors the subject area naming in generateSubjectArea, but it uses m_awName, so
 		// generateDatabase must have run first when there is no options panel.
 		String businessName = null;
@@ -1534,12 +1531,12 @@ public class ObieeAWGenerateUDML {
 				ObieeAWWriterDriver.descriptiveName(cubeName, true),
 				".",
 				ObieeAWWriterDriver.descriptiveName(cubeName, true) + "_VIEW_PK"));
-		for (DimensionDO logicalColumnName : logicalColumnNames){
+		for (DimensionDO dimensionDO : cubeDimensions){
 			// 	KEY ATTRIBUTE = AW$GEN BUSINESS."PROJSCALE"."Units Cube"."CHANNEL_ID"
 			KeyAttribute keyAttribute = KeyAttribute.create(uniqueUpgradeID++);
 			keyAttribute.setIdentifier(new ExtendedIdentifier(businessName, ".",
 					ObieeAWWriterDriver.descriptiveName(cubeName, true), ".", 
-					ObieeAWWriterDriver.descriptiveName(logicalColumnName.getPreferredDescription(), true)));
+					ObieeAWWriterDriver.descriptiveName(dimensionDO.getPreferredDescription(), true)));
 			cubeLogicalKey.addAttribute(keyAttribute);
 		}
 		// It is a primary key, but drill-down through it is turned off.
@@ -1597,7 +1594,6 @@ public class ObieeAWGenerateUDML {
 					new ExtendedIdentifier(businessName + ":Logical Join#" + logicalJoinSeq, ".", "Role_2010:" + (originalID+1) * 100);
 			}
 			ExtendedIdentifier roleRelationshipName = null;
-			new ExtendedIdentifier(businessName + ":Logical Join");
 			if (logicalJoinSeq == 0){
 				roleRelationshipName =	 
 					new ExtendedIdentifier(businessName + ":Logical Join");
@@ -1628,7 +1624,7 @@ public class ObieeAWGenerateUDML {
 		TableForeignKey tableForeignKey = TableForeignKey.create(uniqueUpgradeID++);
 		printListAdd(tableForeignKey);
 		// The foreign key name is the view name with fkSequence appended, e.g. "UNITS_CUBE_VIEW" +
-		// "_FK153" gives "UNITS_CUBE_VIEW_FK153".
+		// "_FKey#1" gives "UNITS_CUBE_VIEW_FKey#1".
 		tableForeignKey.setIdentifier(new ExtendedIdentifier(schema, cubeViewName, 
 				".", cubeViewName + fkSequence));
 		ExtendedIdentifier factTableColumn = new ExtendedIdentifier(schema, 
@@ -1735,8 +1731,7 @@ public class ObieeAWGenerateUDML {
 				LevelDO levelDO = dimensionDO
 						.getLevelDOFromName(hierarchyLevelDO
 								.getLevelName());
-				String levelDesc = null;
-				levelDesc = levelDO.getName();
+				String levelDesc = levelDO.getName();
 
 				// Skip the TOP level of a value based default hierarchy
 				boolean skipGenerate = false;
@@ -1761,8 +1756,7 @@ public class ObieeAWGenerateUDML {
 		// Now add the Dimension Attributes
 		// ********************************
 		for (AttributeDO attributeDO : attributeList) {
-			String attributeDesc = null;
-			attributeDesc = attributeDO.getPreferredDescription();
+			String attributeDesc = attributeDO.getPreferredDescription();
 			entityFolder.addFolderAttribute(
 										new ExtendedIdentifier(catalogFolderName, 
 										".", ".", ObieeAWWriterDriver.descriptiveName(dimensionDesc, true), 

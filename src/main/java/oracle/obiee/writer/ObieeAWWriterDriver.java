@@ -20,6 +20,7 @@ import oracle.obiee.generator.Schema;
 import oracle.obiee.generator.SubjectArea;
 import oracle.olap.model.AttributeDO;
 import oracle.olap.model.AwmDO;
+import oracle.olap.model.BaseModel;
 import oracle.olap.model.ColumnDO;
 import oracle.olap.model.CubeDO;
 import oracle.olap.model.CubeMapDO;
@@ -58,25 +59,25 @@ public class ObieeAWWriterDriver
     m_obieePanel = obieePanel;
     m_obieeOptionsPanel = obieeOptionsPanel;
 
-    // descriptive type 2 is used for descriptive names, 1 for database names
+    // DESC_DESCRIPTION is used for descriptive names, OBJECT_DESCRIPTION for database names
     if (obieeOptionsPanel != null)
     {
       // The chosen type goes both to the static naming setting and to the model, so names and
       // model descriptions follow the same option.
       if (obieeOptionsPanel.getDescNameRadioButtonState())
       {
-        setDescriptiveType(2);
-        awmDO.setAllModelDescriptionType(2);
+        setDescriptiveType(BaseModel.DESC_DESCRIPTION);
+        awmDO.setAllModelDescriptionType(BaseModel.DESC_DESCRIPTION);
       } else
       {
-        setDescriptiveType(1);
-        awmDO.setAllModelDescriptionType(1);
+        setDescriptiveType(BaseModel.OBJECT_DESCRIPTION);
+        awmDO.setAllModelDescriptionType(BaseModel.OBJECT_DESCRIPTION);
       }
     } else
     {
       // Without an options panel, descriptive names are used.
-      setDescriptiveType(2);
-      awmDO.setAllModelDescriptionType(2);
+      setDescriptiveType(BaseModel.DESC_DESCRIPTION);
+      awmDO.setAllModelDescriptionType(BaseModel.DESC_DESCRIPTION);
     }
 
     m_databaseCompatibleVersion =
@@ -92,8 +93,8 @@ public class ObieeAWWriterDriver
     // symbol tables in declaration
     Declaration.resetAllSymbolTables();
 
-    // loginjoin objects
-    LogicalJoin.resetLoginJoinClasses();
+    // logical join objects
+    LogicalJoin.resetLogicalJoinClasses();
 
     // Clear the print list and initialize values of starting objects
     m_obieeAWGenerateUDML.clearPrintList();
@@ -446,8 +447,6 @@ public class ObieeAWWriterDriver
                                                  Level grandTotalLevel)
   {
 
-    Level level = null;
-
     // multi-hierarchy dependency on multi-parents is possible
     ArrayList<String> parentLevelNames = multiLevelDO.getParentLevels();
 
@@ -496,10 +495,9 @@ public class ObieeAWWriterDriver
     {
 
       // only process valid objects
-      level =
-        m_obieeAWGenerateUDML.generateLevelWithMultiHierarchySupport(dimensionDO, 
-                                                                     multiLevelDO,
-                                                                     grandTotalLevel);
+      m_obieeAWGenerateUDML.generateLevelWithMultiHierarchySupport(dimensionDO, 
+                                                                   multiLevelDO,
+                                                                   grandTotalLevel);
 
       // generate the logical level key on member key
       m_obieeAWGenerateUDML.generateLevelLogicalKeyForMemberKey(dimensionDO.getPreferredDescription(), 
@@ -867,8 +865,7 @@ public class ObieeAWWriterDriver
                 expressionMapDO.setLevelName(attributeDO.getPreferredDescription());
 
                 // get the table for the attribute dimension/hier level
-                DimensionViewDO hierViewDO = null;
-                hierViewDO =
+                DimensionViewDO hierViewDO =
                     dimensionDO.getViewDOForAttributeDOAtLevel(attributeDO);
 
                 // might be a hierarchy view !!!
@@ -1089,7 +1086,7 @@ public class ObieeAWWriterDriver
       businessModelName = m_obieePanel.getBusinessPanelName();
     } else
     {
-      // Must build the same fallback name as generate and generateBusinessModelLogicalCubeTables.
+      // Must build the same fallback name as generate and the cube logical tables above.
       // Otherwise the join notes would name a different business model than the one declared.
       businessModelName = m_awmDO.getName() + " BUSINESS";
     }
@@ -1276,8 +1273,7 @@ public class ObieeAWWriterDriver
       ArrayList<HierarchyLevelDO> hierarchyLevelDOs =
         dimensionDO.getParticipatingHiearchyLevelDOs();
 
-      String dimensionDesc = null;
-      dimensionDesc = dimensionDO.getPreferredDescription();
+      String dimensionDesc = dimensionDO.getPreferredDescription();
       // generate the dimensional entity folder
       m_obieeAWGenerateUDML.generateDimensionEntityFolder(dimensionDO, 
                                                           dimensionDesc,
@@ -1289,10 +1285,9 @@ public class ObieeAWWriterDriver
       {
         LevelDO levelDO = dimensionDO.getLevelDOFromName(levelName);
         // set description here as well as all attributes 
-        String levelDesc = null;
         // The folder entry takes the level's name, not a description. A level name with no LevelDO
         // would throw here.
-        levelDesc = levelDO.getName();
+        String levelDesc = levelDO.getName();
 
         // skip the top level of a value based hierarchy
         boolean skipGenerate = false;
@@ -1318,8 +1313,7 @@ public class ObieeAWWriterDriver
       for (AttributeDO attributeDO : filteredAttributeDOs)
       {
         // set description here!!! 
-        String attributeDesc = null;
-        attributeDesc = attributeDO.getPreferredDescription();
+        String attributeDesc = attributeDO.getPreferredDescription();
         m_obieeAWGenerateUDML.generateFolderAttribute(dimensionDO.getPreferredDescription(),
                                                       dimensionDesc,
                                                       attributeDO.getPreferredDescription(), 
@@ -1342,13 +1336,11 @@ public class ObieeAWWriterDriver
         continue;
       }
 
-      String cubeDesc = null;
-      cubeDesc = cubeDO.getPreferredDescription();
+      String cubeDesc = cubeDO.getPreferredDescription();
       m_obieeAWGenerateUDML.generateCubeEntityFolder(cubeDesc, measureList);
 			for (MeasureDO measureDO : measureList)
       {
-        String measureDesc = null;
-        measureDesc = measureDO.getPreferredDescription();
+        String measureDesc = measureDO.getPreferredDescription();
         // A missing description falls back to the database name for the column. The description
         // passed alongside it stays null.
         String measureColumnName = measureDO.getPreferredDescription();
@@ -1379,11 +1371,11 @@ public class ObieeAWWriterDriver
   // useful method to change name to descriptive name
   public static String descriptiveName(String origName, boolean override)
   {
-    // Returns the name unchanged only when override is false and the shared type is 2. In every
-    // other case it is rewritten, so passing true forces conversion whatever the option. A null
-    // name with conversion throws a NullPointerException at indexOf. An empty name comes back
-    // empty.
-    if (!override  && (m_descriptiveType == 2))
+    // Returns the name unchanged only when override is false and the shared type is
+    // DESC_DESCRIPTION. In every other case it is rewritten, so passing true forces conversion
+    // whatever the option. A null name with conversion throws a NullPointerException at indexOf.
+    // An empty name comes back empty.
+    if (!override  && (m_descriptiveType == BaseModel.DESC_DESCRIPTION))
     {
       return origName;
     }
@@ -1434,9 +1426,10 @@ public class ObieeAWWriterDriver
   private String m_fileNameRoot;
   /**
    * Static, so the value set by the most recently constructed driver applies to every caller of
-   * descriptiveName, including other drivers. Starts at 2 before any constructor runs.
+   * descriptiveName, including other drivers. Starts at DESC_DESCRIPTION before any constructor
+   * runs.
    */
-  private static int m_descriptiveType = 2;
+  private static int m_descriptiveType = BaseModel.DESC_DESCRIPTION;
   private ArrayList<DimensionDO> m_dimList;
   private ArrayList<CubeDO> m_cubeList;
   private Schema m_schema;
