@@ -404,32 +404,27 @@ public class DimensionDO extends BaseModel
     // See if this a less strict search, 1 to 3 chars less to find a match.
     if (searchAttrDO == null && deepSearchFlag == true)
     {
-
-      if (searchAttrDO == null && deepSearchFlag == true)
+      int len = attributeNameQualifier.length();
+      String originalQualifier = attributeNameQualifier;
+      boolean found = false;
+      // Drops one, two, then three trailing characters and stops at the first hit. Example:
+      // "Year_LONG_DE" is retried as "Year_LONG_D", "Year_LONG_" and "Year_LONG".
+      for (int backout = 1; backout < 4; backout++)
       {
-        // See if this a less strict search, 1 to 3 chars less to find a match.
-        int len = attributeNameQualifier.length();
-        String originalQualifier = attributeNameQualifier;
-        boolean found = false;
-        // Drops one, two, then three trailing characters and stops at the first hit. Example:
-        // "Year_LONG_DE" is retried as "Year_LONG_D", "Year_LONG_" and "Year_LONG".
-        for (int backout = 1; backout < 4; backout++)
+        // Each retry trims from the full original qualifier, not from the previous attempt.
+        attributeNameQualifier = originalQualifier.substring(0, len-backout);
+        for (AttributeDO attributeDO : m_attributeDOs)
         {
-          // Each retry trims from the full original qualifier, not from the previous attempt.
-          attributeNameQualifier = originalQualifier.substring(0, len-backout);
-          for (AttributeDO attributeDO : m_attributeDOs)
+          if (attributeDO.getName().startsWith(attributeNameQualifier))
           {
-            if (attributeDO.getName().startsWith(attributeNameQualifier))
-            {
-              searchAttrDO = attributeDO;
-              found = true;
-              break;
-            }
-          }
-
-          if (found)
+            searchAttrDO = attributeDO;
+            found = true;
             break;
+          }
         }
+
+        if (found)
+          break;
       }
     }
     return searchAttrDO;
@@ -823,8 +818,6 @@ public class DimensionDO extends BaseModel
       boolean foundTop = false;
       String defaultHierarchyName = getDefaultHierarchyName();
       ArrayList<HierarchyLevelDO> hierLevelDOs = getHierarchyLevelDOs();
-      String leafLevel = null;
-
       for (HierarchyLevelDO hierLevelDO : hierLevelDOs)
       {
         if (hierLevelDO.getHierarchyName().equalsIgnoreCase(defaultHierarchyName))
@@ -838,8 +831,7 @@ public class DimensionDO extends BaseModel
           foundTop = true;
 
           m_allValidLevelNames.add(hierLevelDO.getLevelName());
-          leafLevel = hierLevelDO.getLevelName();
-          setLeafLevelName(leafLevel);
+          setLeafLevelName(hierLevelDO.getLevelName());
           hierLevelDO.setInclude(true);
         }
       }
@@ -962,7 +954,6 @@ public class DimensionDO extends BaseModel
     // Example: CITY participating in GEO and SALES is named "GEO CITY" and "SALES CITY", while
     // REGION in GEO only stays "REGION". Names compare case-insensitively, and only participating
     // levels are considered and renamed.
-    HierarchyLevelDO hierLevelDO;
     ArrayList<HierarchyLevelDO>sharedHierLevelList = new ArrayList<HierarchyLevelDO>();
     ArrayList<HierarchyLevelDO> participatingHierLevelDOList = getParticipatingHiearchyLevelDOs();
 
@@ -971,7 +962,6 @@ public class DimensionDO extends BaseModel
 
     for (HierarchyLevelDO hierLevelDO1 : participatingHierLevelDOList)
     {
-      HierarchyLevelDO levelDO1 = hierLevelDO1;
       String currentHierarchy = hierLevelDO1.getHierarchyName();
       String currentLevel = hierLevelDO1.getLevelName();
 
@@ -988,14 +978,13 @@ public class DimensionDO extends BaseModel
         {
           // An entry is added once per other hierarchy that shares it; the repeats do not change
           // the contains checks below.
-          sharedHierLevelList.add(levelDO1);
+          sharedHierLevelList.add(hierLevelDO1);
         }
       }
     }
 
-    for (HierarchyLevelDO hierLevelDO1 : participatingHierLevelDOList)
+    for (HierarchyLevelDO hierLevelDO : participatingHierLevelDOList)
     {
-      hierLevelDO = hierLevelDO1;
       if (sharedHierLevelList.size() > 0)
       {
         if (sharedHierLevelList.contains(hierLevelDO))
@@ -1146,19 +1135,15 @@ public class DimensionDO extends BaseModel
     // The first matching entry in list order is taken as the top level; null if the hierarchy has
     // no levels.
     String topLevelName = null;
-    boolean foundFlag = false;
 
     ArrayList<HierarchyLevelDO> hierLevelDOs = getHierarchyLevelDOs();
     for (HierarchyLevelDO hierLevelDO : hierLevelDOs)
     {
       if (hierLevelDO.getHierarchyName().equalsIgnoreCase(hierarchyName))
       {
-        foundFlag = true;
         topLevelName = hierLevelDO.getLevelName();
         break;
       }
-      else
-        continue;
     }
     return topLevelName;
   }
@@ -1348,7 +1333,6 @@ public class DimensionDO extends BaseModel
     String defaultHierarchyName = getDefaultHierarchyName();
     String previousLevelName = null;
     String topLevelName = null;
-    String leafLevelName = null;
     boolean shareTopLevel = false;
 
     ArrayList<HierarchyLevelDO> hierLevelDOs = getHierarchyLevelDOs();
@@ -1379,7 +1363,6 @@ public class DimensionDO extends BaseModel
 
         m_multiLevelDOs.add(multiLevelDO);
         previousLevelName = hierLevelDO.getLevelName();
-        leafLevelName = hierLevelDO.getLevelName();
       }
     }
 
@@ -1908,7 +1891,7 @@ public class DimensionDO extends BaseModel
     InputSource inputSource = new InputSource(reader);
     Document document = parser.parse( inputSource );
 
-    NodeList customSortNodeList = document.getElementsByTagName(CUSTOMER_ORDER_TAG);
+    NodeList customSortNodeList = document.getElementsByTagName(CUSTOM_ORDER_TAG);
 
     for (int i = 0; i < customSortNodeList.getLength(); i++)
     {
@@ -2041,5 +2024,5 @@ public class DimensionDO extends BaseModel
   /**
    * Element whose CDATA holds the custom ORDER BY clause.
    */
-  private static final String CUSTOMER_ORDER_TAG = "CustomOrder";
+  private static final String CUSTOM_ORDER_TAG = "CustomOrder";
 }
