@@ -10,12 +10,12 @@ public class AttributeDO extends BaseModel
 
   public String getOwningDimensionName()
   {
-    return m_owningDimension;
+    return m_owningDimensionName;
   }
 
   public void setOwningDimensionName(String dimName)
   {
-    m_owningDimension = dimName;
+    m_owningDimensionName = dimName;
   }
   
   public DimensionDO getOwningDimensionDO()
@@ -184,7 +184,7 @@ public class AttributeDO extends BaseModel
     }
   }
 
-  private String        m_owningDimension;
+  private String        m_owningDimensionName;
   private String        m_attributeRole;
   private String        m_dataType;
 

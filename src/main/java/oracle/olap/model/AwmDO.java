@@ -337,12 +337,12 @@ public class AwmDO extends BaseModel {
   private boolean sortModelDescriptionArray(int sizeModel, sortNode[] sortDescArray) {
     //sort array for all unique descriptions
     if (sizeModel > 1) {
-      int j = 1;
+      int j;
       // Insertion sort, with k starting at j - 1 on each pass. The strict "< 0" test keeps equal
       // descriptions in their original order, so the first-listed object keeps the unsuffixed
       // text.
-      for(int k = j; j < sizeModel; k = ++j) {
-        k--;
+      for(j = 1; j < sizeModel; j++) {
+        int k = j - 1;
         // The key is copied first because the first shift overwrites slot j.
         sortNode keyNode = new sortNode(sortDescArray[j].getObjectName(),sortDescArray[j].getObjectDesc());
         String keyStr = keyNode.getObjectDesc();

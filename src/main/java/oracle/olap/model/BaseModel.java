@@ -43,16 +43,16 @@ public class BaseModel {
   }
 
 
-  public void setPreferredDescriptionType(int preferredDescription) {
-    this.m_preferredDescription = preferredDescription;
+  public void setPreferredDescriptionType(int preferredDescriptionType) {
+    this.m_preferredDescriptionType = preferredDescriptionType;
   }
 
   public int getPreferredDescriptionType() {
-    return m_preferredDescription;
+    return m_preferredDescriptionType;
   }
 
 
-  private int m_preferredDescription = DESC_DESCRIPTION;
+  private int m_preferredDescriptionType = DESC_DESCRIPTION;
 
   /**
    * For any type other than OBJECT_DESCRIPTION, a null or empty description falls back to the name
@@ -60,7 +60,7 @@ public class BaseModel {
    * cleared afterwards.
    */
   public String getPreferredDescription() {
-    if (m_preferredDescription == OBJECT_DESCRIPTION) {
+    if (m_preferredDescriptionType == OBJECT_DESCRIPTION) {
       return this.m_name;
     } else {
       if (m_description != null && m_description.length() > 0) {

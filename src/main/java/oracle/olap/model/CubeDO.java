@@ -180,10 +180,10 @@ public class CubeDO extends BaseModel {
     Document document = parser.parse(inputSource);
     // getElementsByTagName matches "Measure" exactly and at any depth, while the child names below
     // are matched ignoring case.
-    NodeList measureNodeNameList = document.getElementsByTagName(MEASURE_NODE_NAME);
+    NodeList measureNodeList = document.getElementsByTagName(MEASURE_NODE_NAME);
 
-    for (int i = 0; i < measureNodeNameList.getLength(); i++) {
-      Element measureNode = (Element)measureNodeNameList.item(i);
+    for (int i = 0; i < measureNodeList.getLength(); i++) {
+      Element measureNode = (Element)measureNodeList.item(i);
       NodeList measureChildNodeList = measureNode.getChildNodes();
       for (int j = 0; j < measureChildNodeList.getLength(); j++) {
         Node childMeasureNode = measureChildNodeList.item(j);

@@ -123,16 +123,12 @@ public class DerivedMeasureExpressionDO
         {
         // The object-name expression is always parsed, even when the description expression is the
         // one rewritten, so objectNameCalculationExpression must be set for every expression type.
-        String obieeTransformedExpression = null;
-   
         // parse out object names
         List<Integer> doubleQuotePositions = parseExpression();
         
         List<ExpressionObjectModel> expressionObjectModelList = constructObjectModelFromExpression(doubleQuotePositions);
         
-        obieeTransformedExpression = doObieeNameGenerations(businessPanelName, expressionType, expressionObjectModelList);
-        
-        return obieeTransformedExpression;
+        return doObieeNameGenerations(businessPanelName, expressionType, expressionObjectModelList);
         }
     
     
@@ -253,8 +249,8 @@ public class DerivedMeasureExpressionDO
         // the passes cannot be swapped.
         String renamedExpression = null;
         
-        // type 1 works on AW object names, any other type on descriptions
-        if (expressionType == 1)
+        // OBJECT_DESCRIPTION works on AW object names, any other type on descriptions
+        if (expressionType == BaseModel.OBJECT_DESCRIPTION)
         {
             renamedExpression = objectNameCalculationExpression;
         }
@@ -269,7 +265,7 @@ public class DerivedMeasureExpressionDO
             CubeDO cubeDO = expressionObjectModel.getCubeDO();
             MeasureDO measureDO = expressionObjectModel.getMeasureDO();
             
-            if (expressionType == 1)
+            if (expressionType == BaseModel.OBJECT_DESCRIPTION)
             {
                 // Quoted names are matched exactly and case-sensitively. String.replace rewrites
                 // every occurrence, so one call renames a name however often it appears.
@@ -342,7 +338,7 @@ public class DerivedMeasureExpressionDO
         
         if (!cubeProcessedList.contains(cubeName))
             {
-            if (expressionType == 1)
+            if (expressionType == BaseModel.OBJECT_DESCRIPTION)
                 {
                 String cubeFormattedName = 
                     "\"" + 
@@ -350,9 +346,9 @@ public class DerivedMeasureExpressionDO
                     "\"";
        
                 // Example: panel P and formatted cube "C" give "P"."C".
-                String fullyQualfiedCubeName = "\"" + businessPanelName + "\"" + "." + cubeFormattedName;
+                String fullyQualifiedCubeName = "\"" + businessPanelName + "\"" + "." + cubeFormattedName;
 
-                renamedExpression = renamedExpression.replace(cubeFormattedName, fullyQualfiedCubeName);
+                renamedExpression = renamedExpression.replace(cubeFormattedName, fullyQualifiedCubeName);
                 }
             else
             {
@@ -366,11 +362,11 @@ public class DerivedMeasureExpressionDO
                                         ObieeAWWriterDriver.descriptiveName(cubeFormattedDesc, true) + 
                                         "\"";
 
-                String fullyQualfiedCubeName = "\"" + businessPanelName + "\"" + "." + cubeFormattedDesc;
+                String fullyQualifiedCubeName = "\"" + businessPanelName + "\"" + "." + cubeFormattedDesc;
 
                 // The formatted description must be rebuilt exactly as in the first pass, with the
                 // same fallback to the name, or this search finds nothing.
-                renamedExpression = renamedExpression.replace(cubeFormattedDesc, fullyQualfiedCubeName);
+                renamedExpression = renamedExpression.replace(cubeFormattedDesc, fullyQualifiedCubeName);
                 
             }
             
