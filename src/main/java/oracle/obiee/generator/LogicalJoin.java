@@ -34,8 +34,7 @@ public class LogicalJoin extends Declaration {
 	}
 
 	public static LogicalJoin get(Long upID) {
-		LogicalJoin obj = upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class LogicalKey extends Key {
 		}
 
 		return LogicalKey.get(new ExtendedIdentifier(
-				new QualifiedName(suffix), (VoidID)null));
+				new QualifiedName(suffix), null));
 	}
 	
 	/**
@@ -45,11 +45,11 @@ public class LogicalKey extends Key {
 	public static LogicalKey get(QualifiedName base, String...suffix) {
 		if (suffix == null || suffix.length <= 0) {
 			return LogicalKey.get(new ExtendedIdentifier(
-				base, (VoidID)null));
+				base, null));
 		}
 
 		return LogicalKey.get(new ExtendedIdentifier(
-				new QualifiedName(base, suffix), (VoidID)null));
+				new QualifiedName(base, suffix), null));
 	}
 
 	public static LogicalKey get(QualifiedName name, VoidID voidID) {
@@ -60,13 +60,11 @@ public class LogicalKey extends Key {
 	public static LogicalKey get(ExtendedIdentifier exID) {
 		// The cast throws ClassCastException if anything other than a LogicalKey is stored under
 		// this name.
-		LogicalKey obj = (LogicalKey) symbolTable.get(exID);
-		return obj;
+		return (LogicalKey) symbolTable.get(exID);
 	}
 
 	public static LogicalKey get(Long upID) {
-		LogicalKey obj = upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	/**

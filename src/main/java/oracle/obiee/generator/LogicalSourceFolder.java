@@ -37,7 +37,7 @@ public class LogicalSourceFolder extends Declaration {
 		}
 
 		return LogicalSourceFolder.get(new ExtendedIdentifier(
-				new QualifiedName(suffix), (VoidID)null));
+				new QualifiedName(suffix), null));
 	}
 	
 	/**
@@ -46,11 +46,11 @@ public class LogicalSourceFolder extends Declaration {
 	public static LogicalSourceFolder get(QualifiedName base, String...suffix) {
 		if (suffix == null || suffix.length <= 0) {
 			return LogicalSourceFolder.get(new ExtendedIdentifier(
-				base, (VoidID)null));
+				base, null));
 		}
 
 		return LogicalSourceFolder.get(new ExtendedIdentifier(
-				new QualifiedName(base, suffix), (VoidID)null));
+				new QualifiedName(base, suffix), null));
 	}
 
 	public static LogicalSourceFolder get(QualifiedName name, VoidID voidID) {
@@ -60,13 +60,11 @@ public class LogicalSourceFolder extends Declaration {
 
 	public static LogicalSourceFolder get(ExtendedIdentifier exID) {
 		// The cast throws ClassCastException if a non-folder is stored under this name.
-		LogicalSourceFolder obj = (LogicalSourceFolder)symbolTable.get(exID);
-		return obj;
+		return (LogicalSourceFolder) symbolTable.get(exID);
 	}
 
 	public static LogicalSourceFolder get(Long upID) {
-		LogicalSourceFolder obj = upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	/**

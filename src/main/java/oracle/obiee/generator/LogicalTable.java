@@ -77,7 +77,7 @@ public class LogicalTable extends Declaration {
 		}
 
 		return LogicalTable.get(new ExtendedIdentifier(
-				new QualifiedName(suffix), (VoidID)null));
+				new QualifiedName(suffix), null));
 	}
 	
 	/**
@@ -86,11 +86,11 @@ public class LogicalTable extends Declaration {
 	public static LogicalTable get(QualifiedName base, String...suffix) {
 		if (suffix == null || suffix.length <= 0) {
 			return LogicalTable.get(new ExtendedIdentifier(
-				base, (VoidID)null));
+				base, null));
 		}
 
 		return LogicalTable.get(new ExtendedIdentifier(
-				new QualifiedName(base, suffix), (VoidID)null));
+				new QualifiedName(base, suffix), null));
 	}
 
 	public static LogicalTable get(QualifiedName name, VoidID voidID) {
@@ -99,13 +99,11 @@ public class LogicalTable extends Declaration {
 	}
 
 	public static LogicalTable get(ExtendedIdentifier exID) {
-		LogicalTable obj = (LogicalTable) symbolTable.get(exID);
-		return obj;
+		return (LogicalTable) symbolTable.get(exID);
 	}
 
 	public static LogicalTable get(Long upID) {
-		LogicalTable obj = upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	/**
@@ -430,17 +428,17 @@ public class LogicalTable extends Declaration {
 	}
 
 	protected void printLogicalTableSources(PrintWriter out) {
-		Iterator<ExtendedIdentifier> keyIterator = getSources();
-		if (keyIterator.hasNext()) {
+		Iterator<ExtendedIdentifier> sourceIterator = getSources();
+		if (sourceIterator.hasNext()) {
 			out.println();
 			out.print("\tSOURCES (");
 
 			ExtendedIdentifier source;
-			while (keyIterator.hasNext()) {
-				source = keyIterator.next();
+			while (sourceIterator.hasNext()) {
+				source = sourceIterator.next();
 				out.println();
 				out.print("\t\t" + source);
-				if (keyIterator.hasNext()) {
+				if (sourceIterator.hasNext()) {
 					out.print(",");
 				}
 			}
@@ -464,8 +462,7 @@ public class LogicalTable extends Declaration {
 
 	protected void printBDiagramPos(PrintWriter out) {
 		if (getDiagramPosition() != null) {
-			// The int casts drop the fraction toward zero. For example, (10.7, -3.2) prints (10,
-			// -3).
+			// getX and getY return doubles; the int casts print the whole-number coordinates.
 			out.print("  DIAGRAM POSITION (" + (int)getDiagramPosition().getX() 
 					+ ", " + (int)getDiagramPosition().getY() + ")");
 		}

@@ -31,7 +31,7 @@ public class User extends Declaration {
 	
 	/* Static Fields */
 	private static Map<ExtendedIdentifier, DataObject> symbolTable 			= new HashMap<ExtendedIdentifier, DataObject>();
-	private static Map<Long, User> upgradeIDTable									= new HashMap<Long, User>();; 
+	private static Map<Long, User> upgradeIDTable									= new HashMap<Long, User>();
 	
 	
 	static{symbolTables.add(upgradeIDTable);
@@ -64,13 +64,11 @@ public class User extends Declaration {
 	}	
 	
 	public static User get(ExtendedIdentifier exID){
-		User obj = (User) symbolTable.get(exID);
-		return obj;
+		return (User) symbolTable.get(exID);
 	}
 
 	public static User get(Long upID){
-		User obj = (User) upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	/**
@@ -165,7 +163,7 @@ public class User extends Declaration {
 	 * Creates the list on first use, so callers always get an iterator, empty when there are no
 	 * roles.
 	 */
-	public Iterator<RoleHasUser> getUserRoless(){
+	public Iterator<RoleHasUser> getUserRoles(){
 		if (roles == null) roles = new Vector<RoleHasUser>();
 		return roles.iterator();
 	}
@@ -237,9 +235,9 @@ public void print(PrintWriter out) {
 		if (roles == null || roles.size() == 0) return;
 		out.println();
 		out.print("	HAS ROLES (");
-		Iterator<RoleHasUser> e = roles.iterator();
-		while(e.hasNext()) {
-			RoleHasUser roleHasUser = e.next();
+		Iterator<RoleHasUser> roleIterator = roles.iterator();
+		while(roleIterator.hasNext()) {
+			RoleHasUser roleHasUser = roleIterator.next();
 			Role role = roleHasUser.getRole();
 			out.println();
 			out.print("		" + role.getIdentifier().getQualifiedName());		
@@ -247,7 +245,7 @@ public void print(PrintWriter out) {
 			if (role.getIdentifier().getVoidID() != null){
 				role.getIdentifier().getVoidID().print(out);
 			}
-			if (e.hasNext()) out.print(",");
+			if (roleIterator.hasNext()) out.print(",");
 			else out.print(")");
 
 		}

@@ -13,7 +13,7 @@ public class UserDatabaseSignon extends Declaration{
 
 	/* Static Fields */
 	private static Map<ExtendedIdentifier, DataObject> symbolTable 			= new HashMap<ExtendedIdentifier, DataObject>();
-	private static Map<Long, UserDatabaseSignon> upgradeIDTable				= new HashMap<Long, UserDatabaseSignon>();; 
+	private static Map<Long, UserDatabaseSignon> upgradeIDTable				= new HashMap<Long, UserDatabaseSignon>();
 	
 	
 	static{symbolTables.add(upgradeIDTable);
@@ -41,13 +41,11 @@ public class UserDatabaseSignon extends Declaration{
 	}	
 	
 	public static UserDatabaseSignon get(ExtendedIdentifier exID){
-		UserDatabaseSignon obj = (UserDatabaseSignon) symbolTable.get(exID);
-		return obj;
+		return (UserDatabaseSignon) symbolTable.get(exID);
 	}
 
 	public static UserDatabaseSignon get(Long upID){
-		UserDatabaseSignon obj = (UserDatabaseSignon) upgradeIDTable.get(upID);
-		return obj;
+		return upgradeIDTable.get(upID);
 	}
 
 	public static UserDatabaseSignon create(Long upID) {

@@ -96,7 +96,7 @@ public class CubeProvider extends BaseProvider
       // Get the cube view columns.
       for(CubeViewDO cubeViewDO: cubeViewList)
       {
-        // Fills in each view's columns on the view object itself; nothing is returned.
+        // Fills in each view's columns on the view object itself; the returned list is not needed here.
         cubeMapReader.getCubeViewColumns(cubeViewDO);
       }
     }
@@ -160,8 +160,8 @@ public class CubeProvider extends BaseProvider
         {
           // Convert it from CLOB to string.
           CLOB clob = (CLOB) out;
-          String s = ConvertCLOBToString(clob);
-          cubeDO.setXMLString(s);
+          String xml = ConvertCLOBToString(clob);
+          cubeDO.setXMLString(xml);
         
           // Parse the derived measure expressions for this cube.
           cubeDO.parseDerivedMeasureExpressionsFromXML();

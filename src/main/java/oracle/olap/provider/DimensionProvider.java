@@ -156,8 +156,8 @@ public class DimensionProvider extends BaseProvider {
           for (AttributeDO attributeDO : dimensionDO.getAttributeDOs()) {
               // The three visibility maps are only fetched when the attribute is not visible to
               // all. An attribute visible to all keeps whatever maps it already had.
-              boolean b = attributeReader.isAttributeVisibleToAll(attributeDO);
-              if (b == true) {
+              boolean visibleToAll = attributeReader.isAttributeVisibleToAll(attributeDO);
+              if (visibleToAll == true) {
                 attributeDO.getAttributeVisibilityDO().setAllVisible(true);
               }
               else {
@@ -372,10 +372,10 @@ public class DimensionProvider extends BaseProvider {
                      applicationLog.write("Support for a dimension without a default hierarchy is currently not supported for OBIEE UDML generation");
 
                      // check all of the dimensionviews for an attribute column
-                     for (DimensionViewDO hierViewDO : dimensionViewList) {
+                     for (DimensionViewDO dimViewDO : dimensionViewList) {
                         // This branch only flags the spread column and does not mark it common.
                         // Dimension views are searched here instead of hierarchy views.
-                        ColumnDO spreadColumnDO = hierViewDO.getSpreadAttributeColumnDOFromName(levelName + "_" + longDescAttrNamePrefix, true);
+                        ColumnDO spreadColumnDO = dimViewDO.getSpreadAttributeColumnDOFromName(levelName + "_" + longDescAttrNamePrefix, true);
                         if (spreadColumnDO != null) {
                            attrDO.setIsSpreadAttribute(true);
 
@@ -523,9 +523,9 @@ public class DimensionProvider extends BaseProvider {
         if (out instanceof CLOB) {
           CLOB clob = (CLOB)out;
 
-          String s = CubeProvider.ConvertCLOBToString(clob);
+          String xml = CubeProvider.ConvertCLOBToString(clob);
 
-          dimensionDO.setXMLString(s);
+          dimensionDO.setXMLString(xml);
 
           // Parsing runs only after the XML string has been stored on the dimension.
           dimensionDO.parseCustomSortAttributeFromXML();
