@@ -76,11 +76,11 @@ public class OBIEEGenPlugin implements AWMPlugin
       if (obj instanceof oracle.olapi.metadata.deployment.AW)
       {
         oracle.olapi.metadata.deployment.AW workspace = (oracle.olapi.metadata.deployment.AW)obj;
-        String ownertmp = workspace.getOwner().getName();
+        String owner = workspace.getOwner().getName();
         // The workspace name is upper-cased once here. That value is used for the dialog title,
         // the log and the metadata lookup.
-        String awnametmp = workspace.getName().toUpperCase();
-        String connStrtmp = null;
+        String awName = workspace.getName().toUpperCase();
+        String connStr = null;
 
         // The database URL comes from the "DATASOURCE" map entry. It stays null when the entry is
         // missing or of another type, or when OracleDataSource.getURL throws.
@@ -88,19 +88,19 @@ public class OBIEEGenPlugin implements AWMPlugin
         if (dataSourceObj instanceof PoolDataSource)
         {
             PoolDataSource pds = (PoolDataSource)dataSourceObj;
-            connStrtmp = pds.getURL();
+            connStr = pds.getURL();
         } else if (dataSourceObj instanceof  OracleDataSource)
         {
             OracleDataSource ods= (OracleDataSource)dataSourceObj;
             try
             {
-            connStrtmp = ods.getURL();
+            connStr = ods.getURL();
             } catch (SQLException se)
             {}
         }
       
-        dlg = new ObieeDialog(parent, ownertmp, awnametmp, connStrtmp, null);
-        launchObieeDialog(parent, dlg, conn, awnametmp, connStrtmp);
+        dlg = new ObieeDialog(parent, owner, awName, connStr, null);
+        launchObieeDialog(parent, dlg, conn, awName, connStr);
 
       } else if (obj instanceof MdmCube)
       {
@@ -114,27 +114,27 @@ public class OBIEEGenPlugin implements AWMPlugin
             (AWCubeOrganization) cubeOrganization;
           oracle.olapi.metadata.deployment.AW workspace =
             awCubeOrganization.getAW();
-          String ownertmp = workspace.getOwner().getName();
-          String awnametmp = workspace.getName().toUpperCase();
-          String connStrtmp = null;
+          String owner = workspace.getOwner().getName();
+          String awName = workspace.getName().toUpperCase();
+          String connStr = null;
 
           Object dataSourceObj = map.get("DATASOURCE");
           if (dataSourceObj instanceof PoolDataSource)
           {
               PoolDataSource pds = (PoolDataSource)dataSourceObj;
-              connStrtmp = pds.getURL();
+              connStr = pds.getURL();
           } else if (dataSourceObj instanceof  OracleDataSource)
           {
               OracleDataSource ods= (OracleDataSource)dataSourceObj;
               try
               {
-              connStrtmp = ods.getURL();
+              connStr = ods.getURL();
               } catch (SQLException se)
               {}
           }
-          dlg = new ObieeDialog(parent, ownertmp, awnametmp, connStrtmp,
+          dlg = new ObieeDialog(parent, owner, awName, connStr,
                                 cube.getName());
-          launchObieeDialog(parent, dlg, conn, awnametmp, connStrtmp);
+          launchObieeDialog(parent, dlg, conn, awName, connStr);
         }
       }
     }
@@ -144,7 +144,7 @@ public class OBIEEGenPlugin implements AWMPlugin
      * read, then shows both modally.
      */
     private void launchObieeDialog(final Frame parent, final ObieeDialog dlg, final Connection conn,
-        final String awnametmp, final String connStrtmp)
+        final String awName, final String connStr)
     {
         final int frameWidth = 675;
         final int frameHeight = 525;
@@ -169,8 +169,8 @@ public class OBIEEGenPlugin implements AWMPlugin
         dlg.setObieeLaunchDialog(obieeLaunchDialog);
         obieeLaunchDialog.initializeDialogPanel();
         //Start Background Thread to Processing OLAP Catalog Metadata
-        dlg.startMetadataReadingInBackgroundThread(conn, awnametmp,
-                                                   connStrtmp);
+        dlg.startMetadataReadingInBackgroundThread(conn, awName,
+                                                   connStr);
         int lx = (int)(px + (pWidth - launchWidth) / 2);
         int ly = (int)(py + (pHeight - launchHeight) / 2);
         if (lx < 0)

@@ -21,11 +21,9 @@ public class ObieeLaunchPanel extends JPanel {
    * May be called from a worker thread; the label text is set later on the Swing event thread.
    */
   public void updateProgressLabel(String progressMsg) {
-    // The anonymous Runnable can only capture final locals.
-    final String progressMsg2 = progressMsg;
     Runnable updateProgressMsg = new Runnable() {
       public void run() {
-        m_progressLabel.setText(progressMsg2);
+        m_progressLabel.setText(progressMsg);
         m_thisPanel.repaint();
         m_obieeLaunchDialog.repaint();
       }

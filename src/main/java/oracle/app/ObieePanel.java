@@ -48,16 +48,6 @@ public class ObieePanel extends JPanel {
      
     this.setLayout(new GridBagLayout());
     
-    GridBagConstraints c = new GridBagConstraints();
-
-    c.gridx = 0;
-    c.gridy = 0;
-    c.weightx = 1;
-    c.weighty = 0;
-    c.gridwidth = 2;
-    c.fill = GridBagConstraints.HORIZONTAL;
-    c.anchor = GridBagConstraints.CENTER;
-    c.insets = new Insets(5,5,5,5);
     initializeShuttle();  
   }
 

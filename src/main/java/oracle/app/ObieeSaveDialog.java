@@ -60,8 +60,8 @@ public class ObieeSaveDialog extends JDialog {
     return m_olapOBIEEGenerator;
   }
 
-  public void setAwmDO(AwmDO awmDirectObject){
-     m_awmDO = awmDirectObject;
+  public void setAwmDO(AwmDO awmDO){
+     m_awmDO = awmDO;
   }
 
   public AwmDO getAwmDO() {

@@ -123,7 +123,6 @@ public class OlapOBIEEGenerator
         outParam.closeResultSet();
       }
     }
-    return;
   }
   
   /**
@@ -148,7 +147,6 @@ public class OlapOBIEEGenerator
 
   public static void main( String[] args )
   {
-    String awOwner = null;
     String awName = null;
     String connectionString = null;
     String userName = null;
@@ -371,7 +369,6 @@ public class OlapOBIEEGenerator
     olapTester.checkDimensions(awmDO);
     olapTester.checkCubes(awmDO);
     olapTester.closeTestFile();
-    return;
   }  
 
   public StringBuffer generateToClipboard(AwmDO awmDO, OlapOBIEEGenerator olapOBIEEGenerator, 
@@ -420,12 +417,12 @@ public class OlapOBIEEGenerator
       try
       {
         inputFile = new FileReader( scratchFileName );
-        int readChar = 0;
+        int charsRead = 0;
         int bufferPos = 0;
         // This reads one char at a time until read() returns -1 or the buffer is full.
-        while( readChar >= 0 && bufferPos < size )
+        while( charsRead >= 0 && bufferPos < size )
         {
-          readChar = inputFile.read( buffer,bufferPos,1 );
+          charsRead = inputFile.read( buffer,bufferPos,1 );
           bufferPos++;
         }
         String inputString = new String( buffer );

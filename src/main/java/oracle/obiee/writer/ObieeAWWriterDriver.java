@@ -967,7 +967,7 @@ public class ObieeAWWriterDriver
       // need to generate foreign keys that we'd like to map to each cube
       // foreign keys only map to lowest levels in a dimensional hierarchy,
       // fkeys must be unique at a certain aggregation
-      ArrayList<String> forignKeyNames = new ArrayList<String>();
+      ArrayList<String> foreignKeyNames = new ArrayList<String>();
       // Builds one name per dimension in cube-dimensionality order; only the first has no counter.
       // A cube "SALES" over three dimensions gives SALES_FKey, SALES_FKey#1 and SALES_FKey#2. The
       // list is built once per cube and reused for every cube view.
@@ -977,11 +977,11 @@ public class ObieeAWWriterDriver
         if (loopCount == 0)
         {
           // first foreign key has no counter suffix
-          forignKeyNames.add(cubeDO.getPreferredDescription() + "_FKey");
+          foreignKeyNames.add(cubeDO.getPreferredDescription() + "_FKey");
         } else
         {
           // need to add unique counter here to make unique fkey names
-          forignKeyNames.add(cubeDO.getPreferredDescription() + "_FKey#" +
+          foreignKeyNames.add(cubeDO.getPreferredDescription() + "_FKey#" +
                              loopCount);
         }
         loopCount += 1;
@@ -1001,7 +1001,7 @@ public class ObieeAWWriterDriver
         m_obieeAWGenerateUDML.generateCubeLogicalTable(
           m_obieePanel != null ? m_obieePanel.getBusinessPanelName()
                                : m_awmDO.getName() + " BUSINESS",
-          cubeDO, forignKeyNames,
+          cubeDO, foreignKeyNames,
           measureList, columnList);
 
         // now generate the logical primary key
